@@ -1,0 +1,98 @@
+package com.dormelia.android.ui.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.Spannable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.dormelia.android.R;
+import com.dormelia.android.imageload.GlideUtils;
+import com.dormelia.android.ui.activity.DetailManagerActivity;
+import com.dormelia.android.utils.ParseTextUtil;
+import com.dormelia.android.utils.UtilTools;
+
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * Same binding as DetailGoodsAdapter but on product_grid_item. Items come from the inherited
+ * mDataList.
+ */
+public class GoodsAdapter extends ListBaseAdapter {
+	private LayoutInflater mLayoutInflater;
+
+	public GoodsAdapter(Context context) {
+		mLayoutInflater = LayoutInflater.from(context);
+		this.mContext = context;
+	}
+
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int viewType) {
+		return new ViewHolder(mLayoutInflater.inflate(R.layout.product_grid_item,
+				viewgroup, false));
+	}
+
+	@Override
+	public void onBindViewHolder(RecyclerView.ViewHolder viewholder, int position) {
+		{
+			final Map<String, Object> item = mDataList.get(position);
+			ViewHolder holder = (ViewHolder) viewholder;
+
+			// The + "" concatenation means a missing listedinfo shows "null" rather than failing.
+			holder.mProductName.setText(item.get("listedinfo") + "");
+			String price = UtilTools.getRMBMoney(item.get("retailprice") + "");
+			// getRMBMoney formats the text and getDianType2 turns it into the styled Spannable
+			// shown.
+			Spannable span = new ParseTextUtil(mContext).getDianType2(price);
+			holder.mPriceTitle.setText(span);
+			//设置返现
+			holder.mBackMoneyTv.setText(UtilTools.getRMBMoney("" + item.get("rebateprice")));
+
+			GlideUtils.loadImage(mContext, item.get("filefullname") + "", holder.mProductImg);
+
+			// Set anew on every bind so a recycled row opens its current item.
+			holder.itemView.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Intent intent = new Intent(mContext, DetailManagerActivity.class);
+					// Throws ClassCastException unless the item map is Serializable. Every value
+					// inside must also serialize, or the activity launch fails.
+					intent.putExtra("DATA", (Serializable) item);
+					mContext.startActivity(intent);
+				}
+			});
+		}
+	}
+
+
+	public class ViewHolder extends RecyclerView.ViewHolder {
+
+		@BindView(R.id.product_img)
+		ImageView mProductImg;
+		@BindView(R.id.product_name)
+		TextView mProductName;
+		@BindView(R.id.price_title)
+		TextView mPriceTitle;
+		@BindView(R.id.sale_icon)
+		ImageView mSaleIcon;
+		@BindView(R.id.product_list_item)
+		LinearLayout mProductListItem;
+		@BindView(R.id.back_money_tv)
+		TextView mBackMoneyTv;
+
+		public ViewHolder(View view) {
+			super(view);
+			ButterKnife.bind(this, view);
+		}
+	}
+}
