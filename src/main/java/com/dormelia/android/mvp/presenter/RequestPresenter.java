@@ -19,11 +19,11 @@ public interface RequestPresenter {
 
     void requestOneFile(Map<String,String> headmap,String url, Map<String,String> bodyMap,Map<String, Object> params);
 
-    void requestPostMapData(Map<String,String> headmap,String url, Map<String,String> bodyMap);
+    void requestPostMapData(Map<String,String> headmap,String url, Map<String,?> bodyMap);
 
     void requestPostMapDataBack(Map<String,String> headmap,String url, Map<String,Object> bodyMap,Map<String, Object> params);
 
-    void requestPostMapData2(Map<String,String> headmap,String url, Map<String,Object> bodyMap);
+    void requestPostMapData2(Map<String,String> headmap,String url, Map<String,?> bodyMap);
 
     void requestPostStringData(Map<String,String> headmap,String url, Map<String,String> bodyMap);
 

@@ -127,7 +127,7 @@ public class RequestPresenterImp extends BasePresenterImp<RequestView,Map<String
     }
 
     @Override
-    public void requestPostMapData(Map<String, String> headmap,String url, Map<String, String> params){
+    public void requestPostMapData(Map<String, String> headmap,String url, Map<String, ?> params){
         headmap=checkSysToken(headmap);
         Gson gson=new GsonBuilder().disableHtmlEscaping().create();
         String json = gson.toJson(params);
@@ -150,7 +150,7 @@ public class RequestPresenterImp extends BasePresenterImp<RequestView,Map<String
     }
 
 
-    public void requestPostMapData2(Map<String, String> headmap,String url, Map<String,Object> params) {
+    public void requestPostMapData2(Map<String, String> headmap,String url, Map<String,?> params) {
         headmap=checkSysToken(headmap);
         Gson gson=new GsonBuilder().disableHtmlEscaping().create();
         String json = gson.toJson(params);

@@ -369,8 +369,8 @@ public class AddressActivity extends BasicActivity implements RequestView, ReLoa
     @Override
     public void loadDataError(Map<String, Object> map, String flag) {
         switch (flag) {
-            // Only "secCode" changes the page state here. dealFailInfo runs for every flag.
-            case "secCode":
+            // Only the list ("profiles") changes the page state here. dealFailInfo runs for every flag.
+            case "profiles":
                 if (mAddressListAdapter != null) {
                     // Rows already shown stay visible, and the error page appears only when
                     // nothing is loaded.

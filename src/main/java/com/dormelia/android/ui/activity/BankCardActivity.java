@@ -74,6 +74,7 @@ public class BankCardActivity extends BasicActivity implements RequestView {
     private BankCardAdapter1 mBankCardAdapter;
     private Map<String, Object> mUnBindMap;
     private TipMsgDialog mZhangDialog;
+    private int mTipType;
 
     @Override
     public void init() {
@@ -338,6 +339,7 @@ public class BankCardActivity extends BasicActivity implements RequestView {
     public void showDialogMsg(String s, boolean isSure, int type) {
         // The dialog is built once and reused. Title, message and button texts are reset on every
         // call.
+        mTipType = type;
         if (mZhangDialog == null) {
             mZhangDialog = new TipMsgDialog(BankCardActivity.this, true);
             View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -351,7 +353,7 @@ public class BankCardActivity extends BasicActivity implements RequestView {
                             mZhangDialog.dismiss();
                             break;
                         case R.id.confirm:
-                            if (type == 1) {
+                            if (mTipType == 1) {
                                 Intent intent = new Intent(BankCardActivity.this, IdCardCheckActivity.class);
                                 startActivity(intent);
                             } else {

@@ -268,7 +268,7 @@ public class BankTiXianModifyActivity extends BasicActivity implements RequestVi
         Map<String, Object> bodyMap = new HashMap<>();
         bodyMap.put("accid", "" + bankKaihuBankdian);
         bodyMap.put("opnbnkid", "" + mBankMap.get("opnbnkid"));
-        bodyMap.put("opnbnknm", "" + mBankMap.get("opnbnkname"));
+        bodyMap.put("opnbnknm", "" + mBankNameTv.getText());
         bodyMap.put("opnbnkwdcd", "" + mBankWDMap.get("opnbnkwdcd"));
         bodyMap.put("opnbnkwdnm", "" + mBankWDMap.get("opnbnkwdnm"));
         bodyMap.put("wdprovcd", "" + mAddressMap.get("procode"));

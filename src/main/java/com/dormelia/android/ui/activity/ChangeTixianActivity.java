@@ -125,7 +125,7 @@ public class ChangeTixianActivity extends BasicActivity implements RequestView, 
         Map map = new HashMap();
         map.put("accid", ""+ mBankMap.get("accid"));
         map.put("opnbnkid", "" + mBankMap.get("opnbnkid"));
-        map.put("opnbnknm", "" + mBankMap.get("opnbnkname"));
+        map.put("opnbnknm", "" + mBankMap.get("opnbnknm"));
         map.put("opnbnkwdcd", "" + mBankWDMap.get("opnbnkwdcd"));//支行编号
         map.put("opnbnkwdnm", "" + mBankWDMap.get("opnbnkwdnm"));//支行名称
         map.put("wdprovcd", "" + mAddressMap.get("procode"));//省code

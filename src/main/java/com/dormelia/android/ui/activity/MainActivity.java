@@ -24,6 +24,7 @@ import com.dormelia.android.db.IndexData;
 import com.dormelia.android.dialog.UpdateDialog;
 import com.dormelia.android.mvp.view.RequestView;
 import com.dormelia.android.service.DownloadUtils;
+import com.dormelia.android.ui.fragment.CartFragment;
 import com.dormelia.android.ui.fragment.IndexFragment;
 import com.dormelia.android.ui.fragment.OrderManagerFragment;
 import com.dormelia.android.ui.fragment.PersonFragment;
@@ -109,18 +110,20 @@ public class MainActivity extends BasicActivity implements RequestView {
 
     private void initView() {
         mIndexBottomLay = (RelativeLayout) findViewById(R.id.btn_container_index);
-        mCartBottomLay = (RelativeLayout) findViewById(R.id.btn_container_return);
+        mCartBottomLay = (RelativeLayout) findViewById(R.id.btn_container_cart);
         unreadLabel = (TextView) findViewById(R.id.unread_msg_number);
         unreadAddressLable = (TextView) findViewById(R.id.unread_address_number);
         mTabs = new ImageView[4];
         mTabs[0] = (ImageView) findViewById(R.id.btn_conversation);
         mTabs[1] = (ImageView) findViewById(R.id.btn_cart);
         mTabs[2] = (ImageView) findViewById(R.id.btn_setting);
+        mTabs[3] = (ImageView) findViewById(R.id.btn_shop_cart);
 
         mTextViews = new TextView[4];
         mTextViews[0] = (TextView) findViewById(R.id.one_tv);
         mTextViews[1] = (TextView) findViewById(R.id.three_tv);
         mTextViews[2] = (TextView) findViewById(R.id.four_tv);
+        mTextViews[3] = (TextView) findViewById(R.id.two_tv);
         // 把第一个tab设为选中状态
         mTabs[0].setSelected(true);
         mTextViews[0].setSelected(true);
@@ -128,7 +131,7 @@ public class MainActivity extends BasicActivity implements RequestView {
         mIndexFragment = new IndexFragment();
         mOrderManagerFragment = new OrderManagerFragment();
         mPersonFragment = new PersonFragment();
-        fragments = new Fragment[]{mIndexFragment, mOrderManagerFragment, mPersonFragment};
+        fragments = new Fragment[]{mIndexFragment, mOrderManagerFragment, mPersonFragment, new CartFragment()};
         // 添加fragment
         getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, mIndexFragment).show(mIndexFragment).commitAllowingStateLoss();
     }
@@ -198,6 +201,12 @@ public class MainActivity extends BasicActivity implements RequestView {
                     return;
                 }
                 index = 1;
+                break;
+            case R.id.btn_container_cart:
+                if (!isLogin()) {
+                    return;
+                }
+                index = 3;
                 break;
         }
         if (currentTabIndex != index) {

@@ -178,7 +178,7 @@ public class ResetLoginPassActivity extends BasicActivity implements RequestView
                 } else {
                     msgintent.putExtra("smstype", "PWDMOD");
                 }
-                msgintent.putExtra("DATA", (Serializable) data);
+                msgintent.putExtra("smsData", (Serializable) data);
                 msgintent.putExtra("phonenum", mPhone + "");
                 msgintent.putExtra("showPhone", UtilTools.getPhoneXing(mPhone));
                 startActivity(msgintent);

@@ -121,8 +121,8 @@ public class SearchActivity extends BasicActivity {
 
 
     /**
-     * Paging is 1-based. Refresh and new keyword searches reset it to 1, and load-more increments
-     * it.
+     * Paging is 1-based. Refresh and every new search (keyword, sort, filter) reset it to 1, and
+     * load-more increments it.
      */
     private int mPage = 1;
     private int mPageSize = 10;
@@ -283,6 +283,7 @@ public class SearchActivity extends BasicActivity {
                 @Override
                 public void onMyItemClickListener(View view, int position, Map<String, Object> sendDate) {
                     mKeyWord = sendDate.get("value") + "";
+                    mPage = 1;
                     goodsListAction();
                 }
             });
@@ -348,6 +349,7 @@ public class SearchActivity extends BasicActivity {
                 @Override
                 public void onClick(View v) {
                     mKeyWord = "" + tv.getText();
+                    mPage = 1;
                     goodsListAction();
                 }
             });
@@ -502,6 +504,7 @@ public class SearchActivity extends BasicActivity {
             // Date sort starts at date1 with the up arrow, and later taps alternate with date0.
             // The other arrows reset because only one sort key is sent.
             case R.id.btn_global:// 综合排序
+                mPage = 1;
                 mImgXiaoliang.setImageResource(R.drawable.icon_def_arrow);
                 mImgPrice.setImageResource(R.drawable.icon_def_arrow);
                 if (mPaixuSign.equals("date0")) {
@@ -522,6 +525,7 @@ public class SearchActivity extends BasicActivity {
                 }
                 break;
             case R.id.btn_salse_volume:// 销量
+                mPage = 1;
                 mImgGlobal.setImageResource(R.drawable.icon_def_arrow);
                 mImgPrice.setImageResource(R.drawable.icon_def_arrow);
                 // Sales sort starts at sell1 with the up arrow, and later taps alternate with
@@ -544,6 +548,7 @@ public class SearchActivity extends BasicActivity {
                 }
                 break;
             case R.id.btn_price:// 按价格
+                mPage = 1;
                 mImgGlobal.setImageResource(R.drawable.icon_def_arrow);
                 mImgXiaoliang.setImageResource(R.drawable.icon_def_arrow);
                 // Price sort starts at price0 with the up arrow, and later taps alternate with
@@ -774,6 +779,7 @@ public class SearchActivity extends BasicActivity {
             mBrand = map.get("brand") + "";
         }
 
+        mPage = 1;
         showProgressDialog();
         goodsListAction();
 

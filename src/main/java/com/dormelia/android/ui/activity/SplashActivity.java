@@ -23,6 +23,7 @@ import com.dormelia.android.R;
 import com.dormelia.android.basic.BasicActivity;
 import com.dormelia.android.db.DataBaseHelper;
 import com.dormelia.android.dialog.TipMsgDialog;
+import com.dormelia.android.service.DownloadService;
 import com.dormelia.android.ui.busi.activity.MainActivity2;
 import com.dormelia.android.utils.AppUtil;
 import com.dormelia.android.utils.JSONUtil;
@@ -92,6 +93,7 @@ public class SplashActivity extends BasicActivity {
         myHandler = new MyHandler(this);
         //获取版本控制信息
         AppUtil.getInstance(this).getAppVersion();
+        startService(new Intent(this, DownloadService.class));// DownloadService.downNewFile needs the running service
         setupView();
         // The temporary token request runs asynchronously. Navigation never waits for it, so the
         // next screen may open before loadDataSuccess stores the token.
@@ -148,7 +150,7 @@ public class SplashActivity extends BasicActivity {
         if (SimulatorUtil.isSimulator()) {
             MbsConstans.IS_MONIQI = "YES";
         } else {
-            MbsConstans.IS_ROOT = "NO";
+            MbsConstans.IS_MONIQI = "NO";
         }
 
         // On a rooted device the countdown is never started. Only the dialog's confirm button

@@ -584,7 +584,7 @@ public class TradeListActivity extends BasicActivity implements RequestView, ReL
             mEndTime = "";
             mTimeShowTv.setText("全部交易记录");
         } else {
-            boolean bigger = UtilTools.isDateOneBigger(mStartTime, mEndTime, "yyyyMMdd");
+            boolean bigger = UtilTools.isDateOneBigger(mStartTime, mEndTime, "yyyy-MM-dd");
             // If the start is after the end, the method returns before dismissing the popup and
             // before any request, so the user can correct the dates.
             if (bigger) {// 开始时间大于结束时间

@@ -41,6 +41,7 @@ import com.jaeger.library.StatusBarUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -168,6 +169,21 @@ public class WriteOrderActivity extends BasicActivity implements RequestView, Re
         switch (messageEvent.getType()) {
             case 1:
                 mGoodsAllMap = messageEvent.getMessage();
+                // From the cart ({selectList, parentMap}, prices in fen): its selected rows, each with
+                // its line total in yuan as "money", their sum as "money" and the rows' seller.
+                if (mGoodsAllMap.containsKey("selectList")) {
+                    double total = 0;
+                    for (Map<String, Object> row : (List<Map<String, Object>>) mGoodsAllMap.get("selectList")) {
+                        row.put("money", UtilTools.getShuziMoney(UtilTools.mul(UtilTools.getDoubleFromStr(row.get("price") + ""), UtilTools.getDoubleFromStr(row.get("buynum") + "")) + ""));
+                        total = UtilTools.add(total, UtilTools.getDoubleFromStr(row.get("money") + ""));
+                        Map<String, Object> shop = (Map<String, Object>) ((Map<String, Object>) mGoodsAllMap.get("parentMap")).get("" + row.get("billno"));
+                        mGoodsAllMap.put("seller", Collections.singletonMap("custno", shop.get("sellercustno")));
+                        mDataList.add(row);
+                    }
+                    mGoodsAllMap.put("money", total + "");
+                    mMoneyValue.setText(UtilTools.getRMBNormalMoney(total + ""));
+                    break;
+                }
                 // The listInfo map is changed in place. money and filefullname are stored as
                 // strings, so a missing key becomes the text "null".
                 Map<String, Object> map = (Map<String, Object>) mGoodsAllMap.get("listInfo");

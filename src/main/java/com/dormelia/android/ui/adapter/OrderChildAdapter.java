@@ -57,8 +57,6 @@ public class OrderChildAdapter extends ListBaseAdapter {
             viewHolder.mHtLookTv.setVisibility(View.GONE);
         }
 
-        viewHolder.mHtLookTv.setVisibility(View.GONE);
-
         //点击查看合同处理
         viewHolder.mHtLookTv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -357,7 +357,7 @@ public class IndexFragment extends BasicFragment implements ReLoadingData{
                         String webUrl = "" + bannerMap.get("gpage");
                         if(!UtilTools.empty(webUrl)){
                             Intent intent = new Intent(getActivity(), WebViewActivity.class);
-                            intent.putExtra("mUrl",webUrl);
+                            intent.putExtra("id",webUrl);
                             startActivity(intent);
                         }
                     }

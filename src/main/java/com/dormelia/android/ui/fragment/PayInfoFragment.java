@@ -12,6 +12,7 @@ import com.dormelia.android.basic.BasicFragment;
 import com.dormelia.android.listener.ReLoadingData;
 import com.dormelia.android.mvp.view.RequestView;
 import com.dormelia.android.mywidget.PageView;
+import com.dormelia.android.ui.activity.PDFLookActivity;
 import com.dormelia.android.utils.MbsConstans;
 import com.dormelia.android.utils.UtilTools;
 import com.dormelia.android.view.MyViewPager;
@@ -140,7 +141,7 @@ public class PayInfoFragment extends BasicFragment implements RequestView, ReLoa
                 mDianziDanTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent();
+                        Intent intent = new Intent(getActivity(), PDFLookActivity.class);
                         intent.putExtra("id", "" + mDataMap.get("pdffileurl"));
                         startActivity(intent);
                     }

@@ -1,0 +1,7 @@
+package com.dormelia.android.api;
+
+/**
+ * Made by ApiManager and not used further.
+ */
+public class MySSL {
+}
