@@ -477,7 +477,7 @@ public class IdCardPicActivity2 extends BasicActivity implements RequestView, Se
         map1.put("tel", mBankPhoneEdit.getText() + "");
         map1.put("type", "OPEN_ACC");
         mRequestPresenterImp.requestPostMapData(
-                header, "identify/prsn", map1);
+                header, "sendSms", map1);
     }
 
     // 校验短信验证码
@@ -876,7 +876,7 @@ public class IdCardPicActivity2 extends BasicActivity implements RequestView, Se
                 sendBroadcast(intent1);
 
                 Intent intent = new Intent(IdCardPicActivity2.this, OpenAccountFinishActivity.class);
-                intent.putExtra("TYPE", "1");
+                intent.putExtra("accountstate", "1");
                 startActivity(intent);
                 finish();
 

@@ -401,8 +401,8 @@ public class LoginActivity extends BasicActivity implements CompoundButton.OnChe
                 if(logFlg.equals("true")){
                     mBtnLogin.setEnabled(true);
                     MbsConstans.ACCESS_TOKEN = map.get("access_token") + "";
-                    getRefreshToken();
                     SPUtils.put(LoginActivity.this, MbsConstans.SharedInfoConstans.ACCESS_TOKEN, MbsConstans.ACCESS_TOKEN);
+                    getRefreshToken();
                 }else{
                     Intent intent1 = new Intent(this, WeixinLoginActivity.class);
                     intent1.putExtra("DATA", (Serializable) mWeiXinMap);

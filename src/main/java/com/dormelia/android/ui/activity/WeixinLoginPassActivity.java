@@ -169,12 +169,12 @@ public class WeixinLoginPassActivity extends BasicActivity implements CompoundBu
 				break;
 			case "custD/bindWechat":
 				mBtnWeiinLogin.setEnabled(true);
-				// ACCESS_TOKEN is set in memory before getRefreshToken() runs and is saved to
-				// SPUtils only afterwards.
+				// ACCESS_TOKEN is saved before getRefreshToken() runs: the presenter reloads the
+				// tokens from SPUtils while the refresh token is still empty.
 				MbsConstans.ACCESS_TOKEN=returnMap.get("access_token")+"";
+				SPUtils.put(WeixinLoginPassActivity.this, MbsConstans.SharedInfoConstans.ACCESS_TOKEN,MbsConstans.ACCESS_TOKEN);
 				//刷新票证
 				getRefreshToken();
-				SPUtils.put(WeixinLoginPassActivity.this, MbsConstans.SharedInfoConstans.ACCESS_TOKEN,MbsConstans.ACCESS_TOKEN);
 				break;
 			case "custInfo":
 				//用户信息

@@ -3,6 +3,7 @@ package com.dormelia.android.ui.busi.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -94,6 +95,10 @@ public class MainActivity2 extends BasicActivity implements RequestView {
         mIndexData = IndexData.getInstance();
         mHandler = new Handler(Looper.getMainLooper());
         mInstance = this;
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(MbsConstans.BroadcastReceiverAction.USER_INFO_UPDATE);
+        intentFilter.addAction(MbsConstans.BroadcastReceiverAction.TRADE_PASS_UPDATE);
+        registerReceiver(mBroadcastReceiver, intentFilter);
         getAppVersion();
     }
 
@@ -144,6 +149,7 @@ public class MainActivity2 extends BasicActivity implements RequestView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(mBroadcastReceiver);
     }
 
     private IndexData mIndexData;

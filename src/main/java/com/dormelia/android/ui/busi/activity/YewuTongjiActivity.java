@@ -244,7 +244,7 @@ public class YewuTongjiActivity extends BasicActivity implements RequestView, Re
     public void loadDataError(Map<String, Object> data, String url) {
         switch (url) {
             // Only this URL updates the page state. Every failure still goes to dealFailInfo.
-            case "secCode":
+            case "saleMan/myStatistical":
                 if (mYewuTongjiAdapter != null) {
                     if (mYewuTongjiAdapter.getDataList().size() <= 0) {
                         mPageView.showNetworkError();

@@ -1,0 +1,312 @@
+package com.dormelia.android.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dormelia.android.AppRun;
+import com.dormelia.android.R;
+import com.dormelia.android.dialog.UpdateDialog;
+import com.dormelia.android.mywidget.VerifyEditText;
+import com.dormelia.android.ui.activity.CodeMsgActivity;
+import com.dormelia.android.ui.activity.LoginActivity;
+import com.dormelia.android.ui.activity.MainActivity;
+import com.dormelia.android.ui.activity.RegesterSetPassActivity;
+import com.dormelia.android.ui.activity.RegistActivity;
+import com.dormelia.android.ui.activity.RegisterSuccessActivity;
+import com.dormelia.android.ui.activity.ResetLoginPassActivity;
+import com.dormelia.android.ui.activity.ResetLoginPassButActivity;
+import com.dormelia.android.ui.activity.SplashActivity;
+import com.dormelia.android.ui.activity.WeixinLoginActivity;
+import com.dormelia.android.ui.activity.WeixinLoginPassActivity;
+import com.dormelia.android.ui.busi.activity.MainActivity2;
+import com.dormelia.android.ui.fragment.IndexFragment;
+import com.dormelia.android.utils.MbsConstans;
+import com.dormelia.android.utils.SPUtils;
+import com.dormelia.backend.Backend;
+
+import java.io.InputStream;
+import java.math.BigInteger;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 5: start, main screen, login, registration, password reset, WeChat sign-in, update check. */
+@RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
+public class AccountJobsTest {
+
+    @After
+    public void tearDown() {
+        System.clearProperty("sharesdk.user");
+        // ButterKnife's click debouncing re-enables itself through the main looper
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void startCreatesDbAsksTempTokenAndOpensMain() {
+        Activity main = AppRun.start();
+        assertTrue(main instanceof MainActivity);
+        assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("shop.db").exists());
+        AppRun.waitFor(() -> (SPUtils.get(main, MbsConstans.SharedInfoConstans.TEMP_TOKEN, "") + "").contains("tmp-"));
+        assertEquals("getTempTokenId", Backend.requests().get(0));
+        assertEquals(0, MbsConstans.ALPHA);
+        assertEquals(R.color.top_bar_bg, MbsConstans.TOP_BAR_COLOR);
+    }
+
+    @Test
+    public void mainTabsAskForLoginAndDoubleBackWarns() {
+        MainActivity main = (MainActivity) AppRun.start();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof IndexFragment);
+        main.findViewById(R.id.btn_container_return).performClick();
+        assertTrue(AppRun.next(main) instanceof LoginActivity);
+        assertTrue(main.findViewById(R.id.btn_conversation).isSelected());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AppRun.waitFor(() -> findText(main.getWindow().getDecorView(), "再次点击退出应用") != null);
+    }
+
+    @Test
+    public void loginWithPhoneAndPassword() {
+        Activity next = AppRun.login("1");
+        assertTrue(next instanceof MainActivity);
+        assertTrue(Backend.requests().containsAll(Arrays.asList("login", "custInfo")));
+        assertEquals("1", MbsConstans.USER_MAP.get("usertype"));
+        assertFalse(MbsConstans.INTOKEN.isEmpty());
+        assertEquals("13812345678", SPUtils.get(next, MbsConstans.SharedInfoConstans.LOGIN_ACCOUNT, ""));
+    }
+
+    @Test
+    public void registerThroughSmsCodeAndPassword() {
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.tv_regist).performClick();
+        Activity regist = AppRun.next(login);
+        assertTrue(regist instanceof RegistActivity);
+        type(regist, R.id.phone_edit, "13900001111");
+        type(regist, R.id.yqcode_edit, "YQ01");
+        regist.findViewById(R.id.but_next).performClick();
+        Activity code = started(regist);
+        assertTrue(code instanceof CodeMsgActivity);
+        assertEquals(5, code.getIntent().getIntExtra("code_type", -1));
+        assertTrue(code.getIntent().getStringExtra("authcode").startsWith("ST"));
+        enterCode(code);
+        Activity setPass = started(code);
+        assertTrue(setPass instanceof RegesterSetPassActivity);
+        assertEquals("YQ01", setPass.getIntent().getStringExtra("yqcode"));
+        type(setPass, R.id.new_pass_edit, "abc12345");
+        type(setPass, R.id.new_pass_again_edit, "abc12345");
+        setPass.findViewById(R.id.but_sure).performClick();
+        Activity success = started(setPass);
+        assertTrue(success instanceof RegisterSuccessActivity);
+        assertTrue(login.isFinishing());
+        assertFalse(MbsConstans.INTOKEN.isEmpty());
+        success.findViewById(R.id.zan_no_rz).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Backend.requests().containsAll(Arrays.asList("sendSms", "verifySmsCode", "register")));
+    }
+
+    @Test
+    public void forgotPasswordResetsThroughSmsCode() {
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.tv_forget_code).performClick();
+        Activity reset = AppRun.next(login);
+        assertTrue(reset instanceof ResetLoginPassActivity);
+        type(reset, R.id.phone_edit, "13812345678");
+        reset.findViewById(R.id.but_next).performClick();
+        Activity code = started(reset);
+        assertEquals(2, code.getIntent().getIntExtra("code_type", -1));
+        enterCode(code);
+        Activity but = started(code);
+        assertTrue(but instanceof ResetLoginPassButActivity);
+        assertEquals("PWDRESET", but.getIntent().getStringExtra("smstype"));
+        type(but, R.id.new_pass_edit, "new12345");
+        type(but, R.id.new_pass_again_edit, "new12345");
+        but.findViewById(R.id.but_sure).performClick();
+        AppRun.waitFor(() -> Backend.requests().contains("backPwd") && shadowOf(but).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(but).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(true, SPUtils.get(but, MbsConstans.SharedInfoConstans.LOGIN_OUT, false));
+    }
+
+    @Test
+    public void weChatSignInWithBoundAccount() {
+        System.setProperty("sharesdk.user", "wx-openid-1,小张,http://images.example/wx.png");
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.iv_weixin_logo).performClick();
+        AppRun.waitFor(login::isFinishing);
+        assertTrue(AppRun.next(login) instanceof MainActivity);
+        assertTrue(Backend.requests().containsAll(Arrays.asList("custD/wechatLogin", "token/refresh", "custInfo")));
+        assertFalse(MbsConstans.ACCESS_TOKEN.isEmpty());
+    }
+
+    @Test
+    public void updateCheckDownloadsTheApkWithProgress() throws Exception {
+        Backend.startForTests();
+        String url = "http://127.0.0.1:" + Integer.getInteger("http.proxyPort") + "/static/yxgj.apk";
+        Map<String, Object> version = (Map<String, Object>) Backend.data("version");
+        version.put("ver_code", "3");
+        version.put("down_url", url);
+        version.put("md5_code", md5(url));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity main = startKeepingData();
+        UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, dialog.tv_cancel.getVisibility());
+        dialog.findViewById(R.id.confirm).performClick();
+        AppRun.waitFor(() -> "已下载100%".equals(dialog.getPrgText().getText().toString()));
+        assertTrue(Backend.requests().contains("version"));
+    }
+
+    // ---- rules ----
+
+    @Test
+    public void splashRoutesAStoredUserByUsertype() {
+        assertEquals(MainActivity2.class, splashWithStoredUser("4"));
+        assertEquals(MainActivity.class, splashWithStoredUser("1"));
+    }
+
+    @Test
+    public void weChatUserNotYetBoundGivesPhoneThenPassword() {
+        // the stand-in always answers custD/wechatLogin with logFlg "true", so this branch starts
+        // where LoginActivity hands over (extra DATA = the WeChat user)
+        Backend.startForTests();
+        HashMap<String, Object> wx = new HashMap<>();
+        wx.put("openid", "wx-openid-2");
+        wx.put("nickname", "小李");
+        wx.put("headimgurl", "http://images.example/wx2.png");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeixinLoginActivity.class).putExtra("DATA", wx);
+        Activity phone = Robolectric.buildActivity(WeixinLoginActivity.class, intent).setup().get();
+        type(phone, R.id.phone_edit, "13812345678");
+        phone.findViewById(R.id.but_next).performClick();
+        Activity pass = started(phone);
+        assertTrue(pass instanceof WeixinLoginPassActivity);
+        assertEquals("小李", ((TextView) pass.findViewById(R.id.tv_nicheng)).getText().toString());
+        type(pass, R.id.et_pass, "abc12345");
+        pass.findViewById(R.id.btn_weiin_login).performClick();
+        AppRun.waitFor(pass::isFinishing);
+        assertTrue(AppRun.next(pass) instanceof MainActivity);
+        assertEquals(Arrays.asList("custD/wecheckTel", "custD/bindWechat", "token/refresh", "custInfo"), Backend.requests().subList(0, 4));
+    }
+
+    @Test
+    public void loginRejectsABadPhoneAndShowsServerErrors() {
+        LoginActivity login = loginScreen();
+        type(login, R.id.edit_uid, "12345");
+        type(login, R.id.edit_psw, "abc12345");
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals("手机格式不正确", ShadowToast.getTextOfLatestToast());
+        assertFalse(Backend.requests().contains("login"));
+        Backend.failNext("login", 1001, "密码错误");
+        type(login, R.id.edit_uid, "13812345678");
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(R.id.btn_login).performClick();
+        AppRun.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(login.findViewById(R.id.btn_login).isEnabled());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void forcedUpdateHidesCancelAndABadChecksumFailsTheDownload() throws Exception {
+        Backend.startForTests();
+        Map<String, Object> version = (Map<String, Object>) Backend.data("version");
+        version.put("ver_code", "3");
+        version.put("is_must", "1");
+        version.put("down_url", "http://127.0.0.1:" + Integer.getInteger("http.proxyPort") + "/static/bad.apk");
+        version.put("md5_code", "0123456789abcdef0123456789abcdef");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        startKeepingData();
+        UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, dialog.tv_cancel.getVisibility());
+        assertEquals(View.VISIBLE, dialog.getProgressLay().getVisibility());
+        dialog.findViewById(R.id.confirm).performClick();
+        AppRun.waitFor(() -> "下载失败".equals(dialog.getPrgText().getText().toString()));
+        assertEquals("yxgj.apk下载失败：文件校验异常", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- helpers ----
+
+    /** From the app's start to the login screen (through the person tab). */
+    private static LoginActivity loginScreen() {
+        Activity main = AppRun.start();
+        main.findViewById(R.id.btn_container_person).performClick();
+        return (LoginActivity) AppRun.next(main);
+    }
+
+    /** Waits until the screen has started another one and sets that up. */
+    private static Activity started(Activity from) {
+        AppRun.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return AppRun.next(from);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void enterCode(Activity code) {
+        for (EditText box : ((VerifyEditText) code.findViewById(R.id.vet_code2)).getEditTextList()) box.setText("6");
+    }
+
+    /** Like AppRun.start() but keeps the data set the test prepared (AppRun.start resets it). */
+    private static Activity startKeepingData() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return started(splash);
+    }
+
+    private static Class<?> splashWithStoredUser(String usertype) {
+        Backend.startForTests();
+        Context app = RuntimeEnvironment.getApplication();
+        SPUtils.put(app, MbsConstans.SharedInfoConstans.LOGIN_OUT, false);
+        SPUtils.put(app, MbsConstans.SharedInfoConstans.LOGIN_INFO, "{\"usertype\":\"" + usertype + "\",\"tel\":\"13812345678\"}");
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppRun.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        try {
+            return Class.forName(shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String md5(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection(Proxy.NO_PROXY);
+        try (InputStream in = c.getInputStream()) {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(in.readAllBytes())));
+        }
+    }
+
+    private static TextView findText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = findText(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,341 @@
+package com.dormelia.android.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dormelia.android.AppRun;
+import com.dormelia.android.R;
+import com.dormelia.android.dialog.ZZTipMsgDialog;
+import com.dormelia.android.mywidget.VerifyEditText;
+import com.dormelia.android.ui.activity.BankCardActivity;
+import com.dormelia.android.ui.activity.BankOpenActivity;
+import com.dormelia.android.ui.activity.BankWdActivity;
+import com.dormelia.android.ui.activity.ChangeTixianActivity;
+import com.dormelia.android.ui.activity.ChongZhiActivity;
+import com.dormelia.android.ui.activity.ChoseBankAddActivity;
+import com.dormelia.android.ui.activity.FuKuanFinishActivity;
+import com.dormelia.android.ui.activity.IdCardCheckActivity;
+import com.dormelia.android.ui.activity.ModifyOrderPassActivity;
+import com.dormelia.android.ui.activity.OpenAccountActivity;
+import com.dormelia.android.ui.activity.TiXianActivity;
+import com.dormelia.android.ui.activity.TradeListActivity;
+import com.dormelia.android.utils.MbsConstans;
+import com.dormelia.backend.Backend;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 9: bank cards, adding a card, the withdrawal card, top-up, withdrawal and trade records, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
+public class FundsJobsTest {
+    private Activity main;
+
+    // ---- jobs ----
+
+    @Test
+    public void bankCardsListUnbindAndOpenTheChangeScreen() {
+        Activity cards = openFromPerson(R.id.my_bank_lay, BankCardActivity.class);
+        AppRun.waitFor(() -> shown(root(cards), R.id.bank_name_tv).size() == 2);
+        assertEquals("中国工商银行", text(shown(root(cards), R.id.bank_name_tv).get(0)));
+        View delete = shown(root(cards), R.id.modify_bank_tv).get(0);
+        assertEquals("删除", text(delete));
+        click(delete);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        AppRun.waitFor(() -> count("fund/deleteCard") == 1 && count("fund/bankCards") == 2);
+        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+
+        click(shown(root(cards), R.id.modify_bank_tv2).get(0));
+        Activity change = AppRun.next(cards);
+        assertTrue(change instanceof ChangeTixianActivity);
+        assertEquals(change.getString(R.string.change_tixian), text(change.findViewById(R.id.title_text)));
+        assertEquals("中国工商银行", text(change.findViewById(R.id.bank_card_edit)));
+    }
+
+    @Test
+    public void addACardThroughTheSmsCode() {
+        Activity cards = openFromPerson(R.id.my_bank_lay, BankCardActivity.class);
+        click(cards.findViewById(R.id.bind_tv_lay));
+        Activity open = AppRun.next(cards);
+        assertTrue(open instanceof BankOpenActivity);
+        assertEquals("张伟", text(open.findViewById(R.id.name_tv)));
+        ((EditText) open.findViewById(R.id.bank_card_edit)).setText("6222021001123456789");
+        click(open.findViewById(R.id.kaihuhang_lay));
+        AppRun.waitFor(() -> "中国工商银行".equals(text(open.findViewById(R.id.bank_name_tv))));
+        ((EditText) open.findViewById(R.id.bank_card_phone_edit)).setText("13812345678");
+        click(open.findViewById(R.id.but_next));
+        AppRun.waitFor(() -> shadowOf(open).peekNextStartedActivity() != null);
+        Activity code = AppRun.next(open);
+        assertEquals(6, code.getIntent().getIntExtra("code_type", 0));
+        enterCode(code);
+        waitStarted(BankCardActivity.class);
+        assertEquals(1, count("fund/bindFastCard"));
+    }
+
+    @Test
+    public void changeTheWithdrawalCardWithABranch() {
+        Activity cards = openFromPerson(R.id.my_bank_lay, BankCardActivity.class);
+        AppRun.waitFor(() -> !shown(root(cards), R.id.modify_bank_tv2).isEmpty());
+        click(shown(root(cards), R.id.modify_bank_tv2).get(0));
+        Activity change = AppRun.next(cards);
+        AppRun.waitFor(() -> count("fund/bankCards") == 2);
+        click(change.findViewById(R.id.select_bank_lay));
+        Dialog select = ShadowDialog.getLatestDialog();
+        AppRun.waitFor(() -> shown(select.getWindow().getDecorView(), R.id.ll_layout).size() == 2);
+        click(shown(select.getWindow().getDecorView(), R.id.ll_layout).get(1));
+        assertEquals("中国建设银行", text(change.findViewById(R.id.bank_card_edit)));
+
+        click(change.findViewById(R.id.bank_dian_lay));
+        Activity chose = AppRun.next(change);
+        assertTrue(chose instanceof ChoseBankAddActivity);
+        assertEquals("105", chose.getIntent().getStringExtra("bankid"));
+        click(chose.findViewById(R.id.choose_city_lay));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv));
+        assertFalse(text(chose.findViewById(R.id.address_value_tv)).isEmpty());
+        click(chose.findViewById(R.id.bank_dian_lay));
+        Activity wd = AppRun.next(chose);
+        assertTrue(wd instanceof BankWdActivity);
+        AppRun.waitFor(() -> !shown(root(wd), R.id.bank_item_tv).isEmpty());
+        click((View) shown(root(wd), R.id.bank_item_tv).get(0).getParent());
+        returnResult(wd, chose);
+        assertEquals("中国工商银行北京中关村支行", text(chose.findViewById(R.id.bank_dian_value_tv)));
+        click(chose.findViewById(R.id.but_sure));
+        returnResult(chose, change);
+        assertEquals("中国工商银行北京中关村支行", text(change.findViewById(R.id.bank_dian_value_tv)));
+
+        click(change.findViewById(R.id.but_next));
+        waitStarted(BankCardActivity.class);
+        assertEquals(1, count("fund/bindWithdrawCard"));
+    }
+
+    @Test
+    public void topUpThroughTheSmsCode() {
+        Activity top = openFromPerson(R.id.chongzhi, ChongZhiActivity.class);
+        AppRun.waitFor(() -> text(top.findViewById(R.id.tv_card)).startsWith("中国工商银行("));
+        ((EditText) top.findViewById(R.id.et_inputmoney)).setText("100");
+        click(top.findViewById(R.id.but_next));
+        AppRun.waitFor(() -> shadowOf(top).peekNextStartedActivity() != null);
+        Activity code = AppRun.next(top);
+        assertEquals(7, code.getIntent().getIntExtra("code_type", 0));
+        assertEquals("100", code.getIntent().getStringExtra("TYPE"));
+        enterCode(code);
+        waitStarted(FuKuanFinishActivity.class);
+        assertEquals(1, count("fund/fastPay"));
+    }
+
+    @Test
+    public void withdrawWithTheTradePassword() {
+        Activity out = openFromPerson(R.id.tixian, TiXianActivity.class);
+        AppRun.waitFor(() -> text(out.findViewById(R.id.tixian_tip_tv)).startsWith("可提现余额")
+                && text(out.findViewById(R.id.bank_name_tv)).startsWith("中国工商银行("));
+        ((EditText) out.findViewById(R.id.money_edit)).setText("100");
+        click(out.findViewById(R.id.but_next));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pass_edit)).setText("123456");
+        AppRun.waitFor(() -> count("fund/withdraw") == 1 && shadowOf(out).peekNextStartedActivity() != null);
+        Activity done = AppRun.next(out);
+        assertTrue(done instanceof FuKuanFinishActivity);
+        assertEquals("2", done.getIntent().getStringExtra("type"));
+        assertEquals("100", done.getIntent().getStringExtra("money"));
+    }
+
+    @Test
+    public void tradeRecordsLoadAndFilterByOneMonth() {
+        Activity trades = openFromPerson(R.id.jyjl_lay, TradeListActivity.class);
+        AppRun.waitFor(() -> shown(root(trades), R.id.trade_type_tv).size() == 3);
+        assertEquals("近三个月交易记录", text(trades.findViewById(R.id.time_show_tv)));
+        View pop = openFilter(trades);
+        click(pop.findViewById(R.id.one_month_tv));
+        click(pop.findViewById(R.id.sure_but));
+        AppRun.waitFor(() -> count("fund/flow") == 2);
+        assertEquals("近一个月交易记录", text(trades.findViewById(R.id.time_show_tv)));
+    }
+
+    // ---- rules the jobs rest on ----
+
+    @Test
+    public void aKindDCardShowsTheTransferTipInsteadOfASmsCode() {
+        main = AppRun.login("1");
+        ((List<Map<String, Object>>) Backend.data("cardList")).get(0).put("accsn", "D");
+        Activity top = openPersonEntry(R.id.chongzhi, ChongZhiActivity.class);
+        AppRun.waitFor(() -> text(top.findViewById(R.id.tv_card)).startsWith("中国建设银行("));
+        click(top.findViewById(R.id.rl_layout));
+        Dialog select = ShadowDialog.getLatestDialog();
+        AppRun.waitFor(() -> shown(select.getWindow().getDecorView(), R.id.ll_layout).size() == 2);
+        click(shown(select.getWindow().getDecorView(), R.id.ll_layout).get(0));
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip instanceof ZZTipMsgDialog);
+        assertEquals("张伟", text(tip.findViewById(R.id.zz_name_tv)));
+        assertEquals("中国工商银行", text(tip.findViewById(R.id.zz_bank_tv)));
+        click(tip.findViewById(R.id.sure));
+        ((EditText) top.findViewById(R.id.et_inputmoney)).setText("100");
+        click(top.findViewById(R.id.but_next));
+        assertTrue(tip.isShowing());
+        assertEquals(0, count("fund/faseVerifyCode"));
+    }
+
+    @Test
+    public void aCustomDateRangeMustNotStartAfterItEnds() {
+        Activity trades = openFromPerson(R.id.jyjl_lay, TradeListActivity.class);
+        AppRun.waitFor(() -> count("fund/flow") == 1);
+        View pop = openFilter(trades);
+        click(pop.findViewById(R.id.set_time_tv));
+        pickDate(pop.findViewById(R.id.end_time_value_tv), 2024, 2, 1);
+        pickDate(pop.findViewById(R.id.start_time_value_tv), 2024, 2, 20);
+        assertEquals("2024-03-20", text(pop.findViewById(R.id.start_time_value_tv)));
+        click(pop.findViewById(R.id.sure_but));
+        assertEquals("开始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, count("fund/flow"));
+
+        pickDate(pop.findViewById(R.id.start_time_value_tv), 2024, 1, 1);
+        click(pop.findViewById(R.id.sure_but));
+        AppRun.waitFor(() -> count("fund/flow") == 2);
+        assertEquals("2024-02-01 到 2024-03-01", text(trades.findViewById(R.id.time_show_tv)));
+    }
+
+    @Test
+    public void theAddCardPromptOpensWhatItsLastCallAskedFor() {
+        Activity cards = openFromPerson(R.id.my_bank_lay, BankCardActivity.class);
+        MbsConstans.USER_MAP.put("cmpauth", "1");
+        click(cards.findViewById(R.id.bind_tv_lay));
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals("去认证", text(tip.findViewById(R.id.confirm)));
+        click(tip.findViewById(R.id.cancel));
+
+        MbsConstans.USER_MAP.put("cmpauth", "2");
+        MbsConstans.USER_MAP.put("accountstate", "2");
+        Backend.user().put("accountstate", "0");
+        click(cards.findViewById(R.id.bind_tv_lay));
+        AppRun.waitFor(() -> tip.isShowing() && "去开户".equals(text(tip.findViewById(R.id.confirm))));
+        click(tip.findViewById(R.id.confirm));
+        List<String> next = started();
+        assertTrue(next.contains(OpenAccountActivity.class.getName()));
+        assertFalse(next.contains(IdCardCheckActivity.class.getName()));
+    }
+
+    @Test
+    public void withdrawingWithoutATradePasswordLeadsToSettingOne() {
+        Activity out = openFromPerson(R.id.tixian, TiXianActivity.class);
+        AppRun.waitFor(() -> text(out.findViewById(R.id.bank_name_tv)).startsWith("中国工商银行("));
+        Backend.user().put("trdpwdsta", "0");
+        MbsConstans.USER_MAP.put("trdpwdsta", "0");
+        ((EditText) out.findViewById(R.id.money_edit)).setText("100");
+        click(out.findViewById(R.id.but_next));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        Activity set = AppRun.next(out);
+        assertTrue(set instanceof ModifyOrderPassActivity);
+        assertEquals("2", set.getIntent().getStringExtra("BACK_TYPE"));
+        assertEquals(0, count("fund/withdraw"));
+    }
+
+    // ---- helpers ----
+
+    /** Logs in (the data set's user passes the person tab's gates) and opens an entry of the person tab. */
+    private Activity openFromPerson(int entry, Class<? extends Activity> expected) {
+        main = AppRun.login("1");
+        return openPersonEntry(entry, expected);
+    }
+
+    private Activity openPersonEntry(int entry, Class<? extends Activity> expected) {
+        click(main.findViewById(R.id.btn_container_person));
+        AppRun.waitFor(() -> main.findViewById(entry) != null && MbsConstans.USER_MAP != null);
+        click(main.findViewById(entry));
+        AppRun.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity next = AppRun.next(main);
+        assertTrue(next.getClass().getSimpleName(), expected.isInstance(next));
+        return next;
+    }
+
+    private static View openFilter(Activity trades) {
+        click(trades.findViewById(R.id.shuaixuan_lay));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup.getContentView();
+    }
+
+    private static void pickDate(View field, int year, int month, int day) {
+        click(field);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((DatePicker) dialog.findViewById(R.id.date_picker)).updateDate(year, month, day);
+        click(dialog.findViewById(R.id.sure_tv));
+    }
+
+    /** Hands the result {@code from} finished with to the screen that started it. */
+    private static void returnResult(Activity from, Activity to) {
+        AppRun.waitFor(from::isFinishing);
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    /** Waits until a screen of the class is started (a screen may start others first). */
+    private static void waitStarted(Class<? extends Activity> cls) {
+        List<String> seen = new ArrayList<>();
+        AppRun.waitFor(() -> {
+            seen.addAll(started());
+            return seen.contains(cls.getName());
+        });
+    }
+
+    /** Class names of every screen started and not yet taken by AppRun.next. */
+    private static List<String> started() {
+        List<String> out = new ArrayList<>();
+        Intent i;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            out.add(i.getComponent().getClassName());
+        }
+        return out;
+    }
+
+    /** Clicks, then runs the main looper, which also re-arms ButterKnife's debounced clicks. */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void enterCode(Activity code) {
+        for (EditText e : ((VerifyEditText) code.findViewById(R.id.vet_code2)).getEditTextList()) e.setText("1");
+    }
+
+    private static int count(String path) {
+        int n = 0;
+        for (String p : Backend.requests()) if (p.equals(path)) n++;
+        return n;
+    }
+
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    private static String text(View v) {
+        return String.valueOf(((TextView) v).getText());
+    }
+
+    private static List<View> shown(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (root == null || root.getVisibility() != View.VISIBLE) return out;
+        if (root.getId() == id) out.add(root);
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) out.addAll(shown(g.getChildAt(i), id));
+        }
+        return out;
+    }
+}
