@@ -43,6 +43,7 @@ public class StartApp {
     /** OkHttp's body log (the app's HttpLoggingInterceptor) would drown the screens: keep it to warnings. */
     private static final Logger OKHTTP_LOG = Logger.getLogger("okhttp3");
     private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
+    private List<String> lastShown = List.of();
 
     @Test
     @SuppressWarnings("unchecked")
@@ -81,7 +82,7 @@ public class StartApp {
             if (top != null && top.getClass().getSimpleName().matches("MainActivity2?")) {
                 List<String> texts = texts(top);
                 if (top.getClass().getSimpleName().equals("MainActivity2") || texts.stream().anyMatch(goods::contains)) {
-                    print("main screen up", top, texts);
+                    print("main screen up", top, texts.equals(lastShown) ? List.of() : texts);
                     return;
                 }
             }
@@ -95,7 +96,8 @@ public class StartApp {
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
         running.add(c);
         shadowOf(Looper.getMainLooper()).idle();
-        print("screen opened", c.get(), texts(c.get()));
+        lastShown = texts(c.get());
+        print("screen opened", c.get(), lastShown);
     }
 
     private static void print(String what, Activity a, List<String> texts) {

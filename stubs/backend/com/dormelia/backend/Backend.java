@@ -202,8 +202,9 @@ public class Backend {
             case "globalInfo": return map("info", d.get("globalInfo"));
             case "code/all": return d.get("codes");
             case "login": case "register": return map("intoken", token());
-            case "custD/wechatLogin": return map("logFlg", "true", "access_token", token());
-            case "custD/bindWechat": return map("access_token", token());
+            case "custD/wechatLogin": // the user's WeChat is bound once custD/bindWechat ran
+                return "1".equals(user.get("wxbound")) ? map("logFlg", "true", "access_token", token()) : map("logFlg", "false");
+            case "custD/bindWechat": user.put("wxbound", "1"); return map("access_token", token());
             case "custD/wecheckTel": return map("isBind", "0");
             case "token/refresh": {
                 String t = token();

@@ -42,6 +42,11 @@ public class DateSelectDialog extends BaseDialog {
         this.mSelectBackListener = mSelectBackListener;
     }
 
+    /** yyyyMMdd */
+    protected String dateText(DatePicker picker) {
+        return String.format(Locale.CHINA, "%04d%02d%02d", picker.getYear(), picker.getMonth() + 1, picker.getDayOfMonth());
+    }
+
     @Override
     public View onCreateView() {
         View inflate = View.inflate(context, R.layout.dialog_date_select, null);
@@ -60,8 +65,7 @@ public class DateSelectDialog extends BaseDialog {
             public void onClick(View v) {
                 if (mSelectBackListener != null) {
                     Map<String, Object> resultMap = new HashMap<>();
-                    resultMap.put("date", String.format(Locale.CHINA, "%04d%02d%02d",
-                            mDatePicker.getYear(), mDatePicker.getMonth() + 1, mDatePicker.getDayOfMonth()));
+                    resultMap.put("date", dateText(mDatePicker));
                     mSelectBackListener.onSelectBackListener(resultMap, mType);
                 }
                 dismiss();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -44,7 +43,7 @@ import java.net.Proxy;
 import java.net.URL;
 import java.security.MessageDigest;
 import java.util.Arrays;
-import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -192,15 +191,12 @@ public class AccountJobsTest {
 
     @Test
     public void weChatUserNotYetBoundGivesPhoneThenPassword() {
-        // the stand-in always answers custD/wechatLogin with logFlg "true", so this branch starts
-        // where LoginActivity hands over (extra DATA = the WeChat user)
-        Backend.startForTests();
-        HashMap<String, Object> wx = new HashMap<>();
-        wx.put("openid", "wx-openid-2");
-        wx.put("nickname", "小李");
-        wx.put("headimgurl", "http://images.example/wx2.png");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeixinLoginActivity.class).putExtra("DATA", wx);
-        Activity phone = Robolectric.buildActivity(WeixinLoginActivity.class, intent).setup().get();
+        System.setProperty("sharesdk.user", "wx-openid-2,小李,http://images.example/wx2.png");
+        LoginActivity login = loginScreen();
+        Backend.user().put("wxbound", "0");
+        login.findViewById(R.id.iv_weixin_logo).performClick();
+        Activity phone = started(login);
+        assertTrue(phone instanceof WeixinLoginActivity);
         type(phone, R.id.phone_edit, "13812345678");
         phone.findViewById(R.id.but_next).performClick();
         Activity pass = started(phone);
@@ -210,7 +206,9 @@ public class AccountJobsTest {
         pass.findViewById(R.id.btn_weiin_login).performClick();
         AppRun.waitFor(pass::isFinishing);
         assertTrue(AppRun.next(pass) instanceof MainActivity);
-        assertEquals(Arrays.asList("custD/wecheckTel", "custD/bindWechat", "token/refresh", "custInfo"), Backend.requests().subList(0, 4));
+        List<String> sent = Backend.requests();
+        assertEquals(Arrays.asList("custD/wechatLogin", "custD/wecheckTel", "custD/bindWechat", "token/refresh", "custInfo"),
+                sent.subList(sent.indexOf("custD/wechatLogin"), sent.indexOf("custD/wechatLogin") + 5));
     }
 
     @Test

@@ -31,7 +31,7 @@ public class FuKuanFinishActivity2 extends BasicActivity {
         ((TextView) findViewById(R.id.result_tv)).setText("付款成功");
         ((TextView) findViewById(R.id.money_tv)).setText(UtilTools.getRMBMoney(bundle.getString("money", "0")));
         TextView bankTv = (TextView) findViewById(R.id.bank_tv);
-        bankTv.setText("余额支付");
+        bankTv.setText(payWay());
         bankTv.setVisibility(View.VISIBLE);
         View.OnClickListener finishListener = new View.OnClickListener() {
             @Override
@@ -41,5 +41,9 @@ public class FuKuanFinishActivity2 extends BasicActivity {
         };
         findViewById(R.id.left_back_lay).setOnClickListener(finishListener);
         ((Button) findViewById(R.id.btn_finish)).setOnClickListener(finishListener);
+    }
+
+    protected String payWay() {
+        return "余额支付";
     }
 }
