@@ -159,7 +159,7 @@ public class Backend {
             if (!"api.example".equals(host) || rawPath.startsWith("/appser/viewer/")) {
                 boolean html = rawPath.endsWith(".html");
                 send(ex, 200, html ? "text/html;charset=utf-8" : "image/png",
-                        html ? "<html><body><p>云行管家</p></body></html>".getBytes(StandardCharsets.UTF_8) : placeholderPng());
+                        html ? "<html><body><p>分期商城</p></body></html>".getBytes(StandardCharsets.UTF_8) : placeholderPng());
                 return;
             }
             String path = rawPath.replaceFirst("^/(appser/)?", "");

@@ -123,7 +123,7 @@ public class ShopJobsTest {
     @Test
     public void cartListsBySellerSelectsAllAndChecksOut() {
         Activity main = openCart();
-        assertEquals("云行优选旗舰店", text(rows(main, R.id.shop_name).get(0)));
+        assertEquals("好物优选旗舰店", text(rows(main, R.id.shop_name).get(0)));
         assertEquals(2, rows(main, R.id.cart_item_name).size());
         main.findViewById(R.id.all_checkbox).performClick();
         assertEquals(UtilTools.getRMBMoney("491700"), text(main.findViewById(R.id.cart_totalprice)));
