@@ -6,13 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormelia.android.AppRun;
@@ -39,6 +44,8 @@ import com.dormelia.android.ui.activity.WebViewActivity;
 import com.dormelia.android.utils.MbsConstans;
 import com.dormelia.backend.Backend;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -48,6 +55,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 8: person tab, profile, security settings, real-name check and account opening, about. */
@@ -73,7 +81,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void profileShowsTheUserViewsTheAvatarAndLogsOut() {
+    public void profileShowsTheUserViewsTheAvatarAndLogsOut() throws Exception {
         main = AppRun.login("1");
         openPersonTab();
         Activity info = tap(main, R.id.user_info_lay, UserInfoActivity.class);
@@ -82,6 +90,21 @@ public class PersonJobsTest {
         assertEquals(View.VISIBLE, info.findViewById(R.id.person_lay).getVisibility());
         Activity big = tap(info, R.id.head_img_view, ShowDetailPictrue.class);
         assertEquals("1/1", text(big.findViewById(R.id.index_tv)));
+        // change the avatar: gallery → crop → headImg upload, then the profile reloads
+        shadowOf(info.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(info.findViewById(R.id.head_img_lay));
+        ListView sheet = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        sheet.performItemClick(sheet.getChildAt(0), 0, 0);
+        ShadowActivity.IntentForResult pick = forResult(info, 1);
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        ShadowActivity.IntentForResult crop = forResult(info, 3);
+        File cropped = new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        int reloads = count("custInfo");
+        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        AppRun.waitFor(() -> Backend.requests().contains("headImg") && count("custInfo") > reloads);
         click(info.findViewById(R.id.logout_lay));
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         AppRun.waitFor(() -> MbsConstans.USER_MAP == null);
@@ -292,6 +315,26 @@ public class PersonJobsTest {
         int n = 0;
         for (String p : Backend.requests()) if (p.equals(path)) n++;
         return n;
+    }
+
+    /** The next screen {@code a} started for this request code (the ones started before it are passed over). */
+    private static ShadowActivity.IntentForResult forResult(Activity a, int requestCode) {
+        while (true) {
+            waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+            ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+            if (r.requestCode == requestCode) return r;
+        }
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                ListView found = findList(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static String text(View v) {

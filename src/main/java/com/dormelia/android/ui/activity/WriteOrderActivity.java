@@ -243,12 +243,12 @@ public class WriteOrderActivity extends BasicActivity implements RequestView, Re
                 return;
             }
         }
-        // Only billno is sent for each item, and the quantity is always "1".
+        // Only billno and the quantity are sent for each item: a cart row's buynum, else "1" (buy now).
         for (int i = 0; i < mDataList.size(); i++) {
             Map<String, Object> map1 = mDataList.get(i);
             Map<String, Object> msmap = new HashMap<String, Object>();
             msmap.put("billno", map1.get("billno"));
-            msmap.put("num", "1");
+            msmap.put("num", map1.get("buynum") == null ? "1" : map1.get("buynum") + "");
             mdata.add(msmap);
         }
         mRequestTag = "order/ensure";
