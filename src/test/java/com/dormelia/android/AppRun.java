@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.dormelia.android.mywidget.VerifyEditText;
 import com.dormelia.android.ui.activity.LoginActivity;
 import com.dormelia.android.ui.activity.SplashActivity;
 import com.dormelia.android.utils.MbsConstans;
@@ -21,6 +22,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.Instant;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -90,6 +92,13 @@ public final class AppRun {
         login.findViewById(R.id.btn_login).performClick();
         waitFor(login::isFinishing);
         return next(login);
+    }
+
+    /** Types the code that the stand-in last sent by SMS into the code screen's boxes. */
+    public static void enterSmsCode(Activity code) {
+        String sms = Backend.lastSmsCode();
+        List<EditText> boxes = ((VerifyEditText) code.findViewById(R.id.vet_code2)).getEditTextList();
+        for (int i = 0; i < boxes.size(); i++) boxes.get(i).setText(sms.substring(i, i + 1));
     }
 
     /** Runs the main looper (advancing its clock a little each round) until cond holds; fails after 10 s. */

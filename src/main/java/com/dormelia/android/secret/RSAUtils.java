@@ -16,10 +16,10 @@ import javax.crypto.Cipher;
  */
 public class RSAUtils {
 
-    /** Encrypts UTF-8 text with the public key. */
+    /** Encrypts UTF-8 text with the server's public key: the JVM property server.publicKey when set, else the given key. */
     public static String encryptByPublicKey(String data, String publicKey) {
         try {
-            PublicKey key = publicKey(publicKey);
+            PublicKey key = publicKey(System.getProperty("server.publicKey", publicKey));
             byte[] out = doFinal(Cipher.ENCRYPT_MODE, key, data.getBytes(StandardCharsets.UTF_8), blockSize(key) - 11);
             return Base64.encodeToString(out, Base64.NO_WRAP);
         } catch (Exception e) {

@@ -89,9 +89,20 @@ public class ApiRulesTest {
         KeyPair pair = generator.generateKeyPair();
         String publicKey = Base64.encodeToString(pair.getPublic().getEncoded(), Base64.NO_WRAP);
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        // public-key encryption is read back with the private key (what the server does)
+        // public-key encryption is read back with the private key (what the server does); the
+        // setting server.publicKey, when set, names the server's key in place of the caller's
+        String setting = System.getProperty("server.publicKey");
         cipher.init(Cipher.DECRYPT_MODE, pair.getPrivate());
-        assertEquals(key, new String(cipher.doFinal(Base64.decode(RSAUtils.encryptByPublicKey(key, publicKey), Base64.NO_WRAP)), StandardCharsets.UTF_8));
+        try {
+            System.clearProperty("server.publicKey");
+            assertEquals(key, new String(cipher.doFinal(Base64.decode(RSAUtils.encryptByPublicKey(key, publicKey), Base64.NO_WRAP)), StandardCharsets.UTF_8));
+            System.setProperty("server.publicKey", publicKey);
+            String other = Base64.encodeToString(generator.generateKeyPair().getPublic().getEncoded(), Base64.NO_WRAP);
+            assertEquals(key, new String(cipher.doFinal(Base64.decode(RSAUtils.encryptByPublicKey(key, other), Base64.NO_WRAP)), StandardCharsets.UTF_8));
+        } finally {
+            if (setting == null) System.clearProperty("server.publicKey");
+            else System.setProperty("server.publicKey", setting);
+        }
         // a reply key encrypted with the private key is read with the public key
         cipher.init(Cipher.ENCRYPT_MODE, pair.getPrivate());
         String fromServer = Base64.encodeToString(cipher.doFinal(key.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);

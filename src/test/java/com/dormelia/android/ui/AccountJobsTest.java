@@ -114,7 +114,7 @@ public class AccountJobsTest {
         assertTrue(code instanceof CodeMsgActivity);
         assertEquals(5, code.getIntent().getIntExtra("code_type", -1));
         assertTrue(code.getIntent().getStringExtra("authcode").startsWith("ST"));
-        enterCode(code);
+        AppRun.enterSmsCode(code);
         Activity setPass = started(code);
         assertTrue(setPass instanceof RegesterSetPassActivity);
         assertEquals("YQ01", setPass.getIntent().getStringExtra("yqcode"));
@@ -140,7 +140,9 @@ public class AccountJobsTest {
         reset.findViewById(R.id.but_next).performClick();
         Activity code = started(reset);
         assertEquals(2, code.getIntent().getIntExtra("code_type", -1));
-        enterCode(code);
+        for (EditText box : ((VerifyEditText) code.findViewById(R.id.vet_code2)).getEditTextList()) box.setText("0");
+        AppRun.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.enterSmsCode(code);
         Activity but = started(code);
         assertTrue(but instanceof ResetLoginPassButActivity);
         assertEquals("PWDRESET", but.getIntent().getStringExtra("smstype"));
@@ -148,8 +150,14 @@ public class AccountJobsTest {
         type(but, R.id.new_pass_again_edit, "new12345");
         but.findViewById(R.id.but_sure).performClick();
         AppRun.waitFor(() -> Backend.requests().contains("backPwd") && shadowOf(but).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(but).getNextStartedActivity().getComponent().getClassName());
         assertEquals(true, SPUtils.get(but, MbsConstans.SharedInfoConstans.LOGIN_OUT, false));
+        // the new password signs in
+        Activity again = AppRun.next(but);
+        assertTrue(again instanceof LoginActivity);
+        type(again, R.id.edit_uid, "13812345678");
+        type(again, R.id.edit_psw, "new12345");
+        again.findViewById(R.id.btn_login).performClick();
+        AppRun.waitFor(again::isFinishing);
     }
 
     @Test
@@ -219,11 +227,11 @@ public class AccountJobsTest {
         login.findViewById(R.id.btn_login).performClick();
         assertEquals("手机格式不正确", ShadowToast.getTextOfLatestToast());
         assertFalse(Backend.requests().contains("login"));
-        Backend.failNext("login", 1001, "密码错误");
         type(login, R.id.edit_uid, "13812345678");
+        type(login, R.id.edit_psw, "abc99999");
         shadowOf(Looper.getMainLooper()).idle();
         login.findViewById(R.id.btn_login).performClick();
-        AppRun.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(login.findViewById(R.id.btn_login).isEnabled());
         assertFalse(login.isFinishing());
     }
@@ -266,9 +274,6 @@ public class AccountJobsTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private static void enterCode(Activity code) {
-        for (EditText box : ((VerifyEditText) code.findViewById(R.id.vet_code2)).getEditTextList()) box.setText("6");
-    }
 
     /** Like AppRun.start() but keeps the data set the test prepared (AppRun.start resets it). */
     private static Activity startKeepingData() {

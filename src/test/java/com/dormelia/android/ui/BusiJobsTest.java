@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dormelia.android.AppRun;
@@ -29,11 +31,15 @@ import com.dormelia.android.ui.busi.activity.MainActivity2;
 import com.dormelia.android.ui.busi.activity.MyKehuActivity;
 import com.dormelia.android.ui.busi.activity.NewShareActivity;
 import com.dormelia.android.ui.busi.activity.YewuTongjiActivity;
+import com.dormelia.android.ui.busi.fragment.MyKehuFragment;
 import com.dormelia.android.utils.MbsConstans;
 import com.dormelia.backend.Backend;
 
+import java.time.YearMonth;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,7 +83,8 @@ public class BusiJobsTest {
         int asked = count("saleMan/myCust");
         ((EditText) kehu.findViewById(R.id.search_edit)).setText("王");
         click(kehu.findViewById(R.id.index_search_button));
-        waitFor(() -> count("saleMan/myCust") > asked);
+        waitFor(() -> count("saleMan/myCust") > asked && find(allCustomers(kehu), "刘洋").isEmpty());
+        assertFalse(find(allCustomers(kehu), "王芳").isEmpty());
         click(kehu.findViewById(R.id.rb_but2));
         assertEquals(1, ((ViewPager) kehu.findViewById(R.id.food_manager_page)).getCurrentItem());
     }
@@ -102,19 +109,23 @@ public class BusiJobsTest {
     @Test
     public void statisticsListByMonthAndFilterACustomRange() {
         main = AppRun.login("4");
+        String month = addThisMonth();
         Activity tj = tap(main, R.id.yewu_tongji_lay, YewuTongjiActivity.class);
-        waitFor(() -> !find(tj.getWindow().getDecorView(), "2024-03").isEmpty());
+        waitFor(() -> !find(tj.getWindow().getDecorView(), month).isEmpty());
         assertEquals("近三个月交易记录", text(tj.findViewById(R.id.time_show_tv)));
+        assertTrue(find(tj.getWindow().getDecorView(), "2024-03").isEmpty());
         click(tj.findViewById(R.id.shuaixuan_lay));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View panel = popup.getContentView();
         click(panel.findViewById(R.id.set_time_tv));
         pickMonth(panel.findViewById(R.id.start_time_value_tv), 2024, 3);
-        pickMonth(panel.findViewById(R.id.end_time_value_tv), 2024, 5);
-        int asked = count("saleMan/myStatistical");
+        pickMonth(panel.findViewById(R.id.end_time_value_tv), 2024, 4);
         click(panel.findViewById(R.id.sure_but));
-        waitFor(() -> count("saleMan/myStatistical") == asked + 1);
-        assertEquals("2024-03 到 2024-05", text(tj.findViewById(R.id.time_show_tv)));
+        waitFor(() -> !find(tj.getWindow().getDecorView(), "2024-04").isEmpty());
+        assertEquals("2024-03 到 2024-04", text(tj.findViewById(R.id.time_show_tv)));
+        assertFalse(find(tj.getWindow().getDecorView(), "2024-03").isEmpty());
+        assertTrue(find(tj.getWindow().getDecorView(), "2024-05").isEmpty());
+        assertTrue(find(tj.getWindow().getDecorView(), month).isEmpty());
     }
 
     @Test
@@ -131,15 +142,32 @@ public class BusiJobsTest {
     public void aFailedStatisticsLoadOffersARetryInsteadOfLoadingForever() {
         main = AppRun.login("4");
         Backend.failNext("saleMan/myStatistical", 500, "服务异常");
+        String month = addThisMonth();
         Activity tj = tap(main, R.id.yewu_tongji_lay, YewuTongjiActivity.class);
         waitFor(() -> !find(tj.getWindow().getDecorView(), "网络不给力，点击重新加载").isEmpty());
         assertTrue(find(tj.getWindow().getDecorView(), "加载中…").isEmpty());
         click(find(tj.getWindow().getDecorView(), "网络不给力，点击重新加载").get(0));
-        waitFor(() -> !find(tj.getWindow().getDecorView(), "2024-03").isEmpty());
+        waitFor(() -> !find(tj.getWindow().getDecorView(), month).isEmpty());
         assertFalse(tj.isFinishing());
     }
 
     // ---- helpers ----
+
+    /** The 全部 page (TYPE "") of my customers. */
+    private static View allCustomers(Activity kehu) {
+        for (Fragment f : ((FragmentActivity) kehu).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyKehuFragment && "".equals(f.getArguments().getString("TYPE"))) return f.getView();
+        }
+        return null;
+    }
+
+    /** Gives the stand-in a statistics row for the current month (inside the screen's default range); returns its label. */
+    @SuppressWarnings("unchecked")
+    private static String addThisMonth() {
+        String month = YearMonth.now().toString();
+        ((List<Map<String, Object>>) Backend.data("myList")).add(new HashMap<>(Map.of("groupdate", month, "sumcount", "1", "sumbidnum", "15900")));
+        return month;
+    }
 
     private static void pickMonth(View field, int year, int month) {
         click(field);

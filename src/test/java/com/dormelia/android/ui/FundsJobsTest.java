@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.dormelia.android.AppRun;
 import com.dormelia.android.R;
 import com.dormelia.android.dialog.ZZTipMsgDialog;
-import com.dormelia.android.mywidget.VerifyEditText;
 import com.dormelia.android.ui.activity.BankCardActivity;
 import com.dormelia.android.ui.activity.BankOpenActivity;
 import com.dormelia.android.ui.activity.BankWdActivity;
@@ -35,7 +34,9 @@ import com.dormelia.android.ui.activity.TradeListActivity;
 import com.dormelia.android.utils.MbsConstans;
 import com.dormelia.backend.Backend;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -85,12 +86,24 @@ public class FundsJobsTest {
         AppRun.waitFor(() -> "中国工商银行".equals(text(open.findViewById(R.id.bank_name_tv))));
         ((EditText) open.findViewById(R.id.bank_card_phone_edit)).setText("13812345678");
         click(open.findViewById(R.id.but_next));
+        AppRun.waitFor(() -> "该银行卡已绑定".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) open.findViewById(R.id.bank_card_edit)).setText("6228480012345678901");
+        click(open.findViewById(R.id.kaihuhang_lay));
+        AppRun.waitFor(() -> "中国农业银行".equals(text(open.findViewById(R.id.bank_name_tv))));
+        click(open.findViewById(R.id.but_next));
         AppRun.waitFor(() -> shadowOf(open).peekNextStartedActivity() != null);
         Activity code = AppRun.next(open);
         assertEquals(6, code.getIntent().getIntExtra("code_type", 0));
-        enterCode(code);
-        waitStarted(BankCardActivity.class);
-        assertEquals(1, count("fund/bindFastCard"));
+        AppRun.enterSmsCode(code);
+        AppRun.waitFor(() -> shadowOf(code).peekNextStartedActivity() != null);
+        Activity back = AppRun.next(code);
+        assertTrue(back instanceof BankCardActivity);
+        AppRun.waitFor(() -> count("fund/bankCards") == 2);
+        AppRun.waitFor(() -> {
+            back.findViewById(R.id.refresh_list_view).scrollBy(0, 10000); // the new card is listed last
+            List<View> names = shown(root(back), R.id.bank_name_tv);
+            return !names.isEmpty() && "中国农业银行".equals(text(names.get(names.size() - 1)));
+        });
     }
 
     @Test
@@ -119,14 +132,17 @@ public class FundsJobsTest {
         AppRun.waitFor(() -> !shown(root(wd), R.id.bank_item_tv).isEmpty());
         click((View) shown(root(wd), R.id.bank_item_tv).get(0).getParent());
         returnResult(wd, chose);
-        assertEquals("中国工商银行北京中关村支行", text(chose.findViewById(R.id.bank_dian_value_tv)));
+        assertEquals("中国建设银行北京海淀支行", text(chose.findViewById(R.id.bank_dian_value_tv)));
         click(chose.findViewById(R.id.but_sure));
         returnResult(chose, change);
-        assertEquals("中国工商银行北京中关村支行", text(change.findViewById(R.id.bank_dian_value_tv)));
+        assertEquals("中国建设银行北京海淀支行", text(change.findViewById(R.id.bank_dian_value_tv)));
 
         click(change.findViewById(R.id.but_next));
         waitStarted(BankCardActivity.class);
         assertEquals(1, count("fund/bindWithdrawCard"));
+        // the withdrawal screen now pays out to the card chosen
+        Activity out = openPersonEntry(R.id.tixian, TiXianActivity.class);
+        AppRun.waitFor(() -> text(out.findViewById(R.id.bank_name_tv)).startsWith("中国建设银行("));
     }
 
     @Test
@@ -139,9 +155,11 @@ public class FundsJobsTest {
         Activity code = AppRun.next(top);
         assertEquals(7, code.getIntent().getIntExtra("code_type", 0));
         assertEquals("100", code.getIntent().getStringExtra("TYPE"));
-        enterCode(code);
+        AppRun.enterSmsCode(code);
         waitStarted(FuKuanFinishActivity.class);
         assertEquals(1, count("fund/fastPay"));
+        Activity out = openPersonEntry(R.id.tixian, TiXianActivity.class);
+        AppRun.waitFor(() -> text(out.findViewById(R.id.tixian_tip_tv)).equals("可提现余额12,680.00"));
     }
 
     @Test
@@ -151,23 +169,32 @@ public class FundsJobsTest {
                 && text(out.findViewById(R.id.bank_name_tv)).startsWith("中国工商银行("));
         ((EditText) out.findViewById(R.id.money_edit)).setText("100");
         click(out.findViewById(R.id.but_next));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pass_edit)).setText("654321");
+        AppRun.waitFor(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        click(out.findViewById(R.id.but_next));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pass_edit)).setText("123456");
-        AppRun.waitFor(() -> count("fund/withdraw") == 1 && shadowOf(out).peekNextStartedActivity() != null);
+        AppRun.waitFor(() -> count("fund/withdraw") == 2 && shadowOf(out).peekNextStartedActivity() != null);
         Activity done = AppRun.next(out);
         assertTrue(done instanceof FuKuanFinishActivity);
         assertEquals("2", done.getIntent().getStringExtra("type"));
         assertEquals("100", done.getIntent().getStringExtra("money"));
+        Activity again = openPersonEntry(R.id.tixian, TiXianActivity.class);
+        AppRun.waitFor(() -> text(again.findViewById(R.id.tixian_tip_tv)).equals("可提现余额12,480.00"));
     }
 
     @Test
     public void tradeRecordsLoadAndFilterByOneMonth() {
-        Activity trades = openFromPerson(R.id.jyjl_lay, TradeListActivity.class);
+        main = AppRun.login("1");
+        List<Map<String, Object>> flows = (List<Map<String, Object>>) Backend.data("flowList");
+        for (int i = 0; i < flows.size(); i++) flows.get(i).put("crtstamp", LocalDate.now().minusDays(5 + 30 * i) + " 10:00:00");
+        flows.add(new HashMap<>(Map.of("flowtype", "FAST_T", "flowmoney", "100", "fstate", "1", "ocustname", "张伟", "crtstamp", "2023-01-05 10:00:00")));
+        Activity trades = openPersonEntry(R.id.jyjl_lay, TradeListActivity.class);
         AppRun.waitFor(() -> shown(root(trades), R.id.trade_type_tv).size() == 3);
         assertEquals("近三个月交易记录", text(trades.findViewById(R.id.time_show_tv)));
         View pop = openFilter(trades);
         click(pop.findViewById(R.id.one_month_tv));
         click(pop.findViewById(R.id.sure_but));
-        AppRun.waitFor(() -> count("fund/flow") == 2);
+        AppRun.waitFor(() -> count("fund/flow") == 2 && shown(root(trades), R.id.trade_type_tv).size() == 1);
         assertEquals("近一个月交易记录", text(trades.findViewById(R.id.time_show_tv)));
     }
 
@@ -310,9 +337,6 @@ public class FundsJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void enterCode(Activity code) {
-        for (EditText e : ((VerifyEditText) code.findViewById(R.id.vet_code2)).getEditTextList()) e.setText("1");
-    }
 
     private static int count(String path) {
         int n = 0;

@@ -25,7 +25,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.dormelia.android.AppRun;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.dormelia.android.R;
-import com.dormelia.android.mywidget.VerifyEditText;
 import com.dormelia.android.ui.activity.ChongZhiActivity;
 import com.dormelia.android.ui.activity.CodeMsgActivity;
 import com.dormelia.android.ui.activity.FuKuanFinishActivity2;
@@ -39,6 +38,9 @@ import com.dormelia.android.ui.fragment.OrderManagerFragment;
 import com.dormelia.android.utils.MbsConstans;
 import com.dormelia.backend.Backend;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -64,7 +66,7 @@ public class OrderJobsTest {
     public void orderListLoadsRefreshesAndLoadsMore() {
         openOrders(() -> {
             List<Map<String, Object>> orders = orders();
-            while (orders.size() < 10) orders.add(new HashMap<>(orders.get(2)));
+            while (orders.size() < 20) orders.add(new HashMap<>(orders.get(2)));
         });
         assertEquals("好物优选旗舰店", text(rows(R.id.shop_name).get(0)));
         assertEquals("共 1 件商品 合计：" + text(rows(R.id.product_price).get(0)), text(rows(R.id.num_tv).get(0)));
@@ -93,44 +95,55 @@ public class OrderJobsTest {
         AppRun.waitFor(() -> count("order/close") == 1 && "关闭成功".equals(ShadowToast.getTextOfLatestToast()));
         AppRun.waitFor(() -> count("order/list") > lists);
 
-        orders().get(0).put("ostate", "8");
         Activity detail = openDetail(0);
         assertEquals("交易关闭", text(detail.findViewById(R.id.statu_tv)));
         detail.findViewById(R.id.tv1).performClick();
         AppRun.waitFor(detail::isFinishing);
         assertTrue(Backend.requests().contains("order/delete"));
+        AppRun.waitFor(() -> rows(R.id.shop_name).size() == 2);
     }
 
     @Test
     public void orderDetailShowsStatusGoodsAndBothInfoPages() {
-        openOrders(() -> orders().get(0).put("iscontract", "1"));
-        Activity detail = openDetail(0);
+        openOrders(() -> {
+            orders().add(0, orders().remove(2)); // the paid order first
+            orders().get(1).put("iscontract", "1");
+        });
+        Activity detail = openDetail(1);
         assertEquals("待付款", text(detail.findViewById(R.id.statu_tv)));
         assertTrue(text(detail.findViewById(R.id.statu_tv_tip)).contains("剩余时间00:"));
         assertEquals("张伟", text(detail.findViewById(R.id.user_name)));
         assertEquals("D202405200001", text(detail.findViewById(R.id.order_num_tv)));
         assertEquals("1件", text(detail.findViewById(R.id.goods_num_tv)));
         assertEquals("华为 Mate 60 Pro 12GB+512GB 雅丹黑", text(shown(detail.getWindow().getDecorView(), R.id.product_name).get(0)));
-        AppRun.waitFor(() -> detail.findViewById(R.id.pay_type_tv) != null);
-        assertEquals("余额支付", text(detail.findViewById(R.id.pay_type_tv)));
-        detail.findViewById(R.id.rb_but2).performClick();
-        assertEquals(1, ((ViewPager) detail.findViewById(R.id.info_manager_page)).getCurrentItem());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv3).getVisibility());
+        // a paid order shows how it was paid
+        Activity paid = openDetail(0);
+        AppRun.waitFor(() -> paid.findViewById(R.id.pay_type_tv) != null);
+        assertEquals("已完成", text(paid.findViewById(R.id.statu_tv)));
+        assertEquals("余额支付", text(paid.findViewById(R.id.pay_type_tv)));
+        paid.findViewById(R.id.rb_but2).performClick();
+        assertEquals(1, ((ViewPager) paid.findViewById(R.id.info_manager_page)).getCurrentItem());
     }
 
     @Test
-    public void contractOpensInTheViewerFromListDetailAndPayInfo() {
-        openOrders(() -> { });
+    public void contractOpensInTheViewerFromListDetailAndPayInfo() throws Exception {
+        openOrders(() -> orders().add(0, orders().remove(2))); // the paid order first
         rows(R.id.ht_look_tv).get(0).performClick();
-        assertEquals(PDF + "contract/D202405180002.pdf", pdfUrl(main));
+        String url = pdfUrl(main);
+        assertEquals(PDF + "contract/D202404020003.pdf", url);
+        try (InputStream page = new URL(url).openStream()) { // the viewer names the document asked for
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("contract/D202404020003.pdf"));
+        }
 
-        orders().get(0).put("iscontract", "1");
-        Activity detail = openDetail(0);
+        orders().get(1).put("iscontract", "1");
+        Activity detail = openDetail(1);
         shown(detail.getWindow().getDecorView(), R.id.xsht_tv).get(0).performClick();
         assertEquals(PDF + "contract/D202405200001-1.pdf", pdfUrl(detail));
-        AppRun.waitFor(() -> detail.findViewById(R.id.dianzi_dan_tv) != null);
-        detail.findViewById(R.id.dianzi_dan_tv).performClick();
-        assertEquals(PDF + "receipt/D202404020003.pdf", pdfUrl(detail));
+        Activity paid = openDetail(0);
+        AppRun.waitFor(() -> paid.findViewById(R.id.dianzi_dan_tv) != null);
+        paid.findViewById(R.id.dianzi_dan_tv).performClick();
+        assertEquals(PDF + "receipt/D202404020003.pdf", pdfUrl(paid));
     }
 
     @Test
@@ -149,12 +162,13 @@ public class OrderJobsTest {
         AppRun.waitFor(() -> shadowOf(sign).peekNextStartedActivity() != null);
         Activity code = AppRun.next(sign);
         assertEquals(11, code.getIntent().getIntExtra("code_type", 0));
-        enterCode(code);
+        AppRun.enterSmsCode(code);
         AppRun.waitFor(code::isFinishing);
         assertTrue(Backend.requests().contains("contract/sign"));
         Activity detail = AppRun.next(code);
         assertTrue(detail instanceof OrderDetailActivity);
         assertEquals("D202405200001", detail.getIntent().getStringExtra("billno"));
+        AppRun.waitFor(() -> "待付款".equals(text(detail.findViewById(R.id.statu_tv))));
     }
 
     @Test
@@ -162,12 +176,16 @@ public class OrderJobsTest {
         openOrders(() -> { });
         Dialog pay = openPay(rows(R.id.tv3).get(0));
         pay.findViewById(R.id.bt_pay).performClick();
+        tradePass("000000");
+        AppRun.waitFor(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idle();
+        pay.findViewById(R.id.bt_pay).performClick();
         tradePass("123456");
         AppRun.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Activity done = AppRun.next(main);
         assertTrue(done instanceof FuKuanFinishActivity2);
         assertEquals("329900", done.getIntent().getStringExtra("money"));
-        assertTrue(Backend.requests().contains("order/balancePay"));
+        assertEquals("928100", MbsConstans.MONEY_INFO.get("useamt"));
 
         orders().get(0).put("iscontract", "1");
         Activity detail = openDetail(0);
@@ -180,10 +198,11 @@ public class OrderJobsTest {
         AppRun.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Activity code = AppRun.next(detail);
         assertEquals(8, code.getIntent().getIntExtra("code_type", 0));
-        enterCode(code);
+        AppRun.enterSmsCode(code);
         AppRun.waitFor(code::isFinishing);
         assertTrue(Backend.requests().contains("order/fastPayVerify"));
         assertTrue(AppRun.next(code) instanceof FuKuanFinishActivity3);
+        AppRun.waitFor(() -> rows(R.id.tv3).isEmpty()); // both orders are paid: no pay button is left
     }
 
     // ---- rules the paying rests on ----
@@ -231,7 +250,7 @@ public class OrderJobsTest {
         AppRun.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Activity code = AppRun.next(main);
         assertEquals(9, code.getIntent().getIntExtra("code_type", 0));
-        enterCode(code);
+        AppRun.enterSmsCode(code);
         AppRun.waitFor(code::isFinishing);
         Activity reset = AppRun.next(code);
         assertTrue(reset instanceof ModifyOrderPassActivity);
@@ -301,9 +320,6 @@ public class OrderJobsTest {
         AppRun.waitFor(() -> true);
     }
 
-    private static void enterCode(Activity code) {
-        for (EditText e : ((VerifyEditText) code.findViewById(R.id.vet_code2)).getEditTextList()) e.setText("1");
-    }
 
     private static String pdfUrl(Activity from) {
         Activity pdf = AppRun.next(from);

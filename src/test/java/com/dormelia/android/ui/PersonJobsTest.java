@@ -24,7 +24,6 @@ import com.dormelia.android.AppRun;
 import com.dormelia.android.R;
 import com.dormelia.android.dialog.TipMsgDialog;
 import com.dormelia.android.dialog.UpdateDialog;
-import com.dormelia.android.mywidget.VerifyEditText;
 import com.dormelia.android.ui.activity.AboutUsActivity;
 import com.dormelia.android.ui.activity.AccountInfoActivity;
 import com.dormelia.android.ui.activity.BankCardActivity;
@@ -123,10 +122,16 @@ public class PersonJobsTest {
         assertEquals("1", pass.getIntent().getStringExtra("type"));
         Activity trade = tap(set, R.id.trade_pass_lay, ModifyOrderPassActivity.class);
         assertEquals("2", trade.getIntent().getStringExtra("TYPE"));
+        ((EditText) trade.findViewById(R.id.old_pass_edit)).setText("000000");
+        ((EditText) trade.findViewById(R.id.new_pass_edit)).setText("112233");
+        ((EditText) trade.findViewById(R.id.sure_pass_edit)).setText("112233");
+        click(trade.findViewById(R.id.btn_submit));
+        waitFor(() -> "原交易密码错误".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(trade.isFinishing());
         Activity code = tap(set, R.id.change_phone_lay, CodeMsgActivity.class);
         assertEquals(0, code.getIntent().getIntExtra("code_type", -1));
         assertTrue(Backend.requests().contains("sendSms"));
-        enterCode(code);
+        AppRun.enterSmsCode(code);
         AppRun.waitFor(() -> shadowOf(code).peekNextStartedActivity() != null);
         assertTrue(AppRun.next(code) instanceof ChangePhoneActivity);
     }
@@ -144,7 +149,7 @@ public class PersonJobsTest {
         Activity check = AppRun.next(main);
         assertTrue(check instanceof IdCardCheckActivity);
         IdCardPicActivity2 form = (IdCardPicActivity2) tap(check, R.id.but_checkl, IdCardPicActivity2.class);
-        ((EditText) form.findViewById(R.id.name_edit)).setText("张伟");
+        ((EditText) form.findViewById(R.id.name_edit)).setText("李强");
         ((EditText) form.findViewById(R.id.card_num_edit)).setText("110101199003071233");
         Map<String, Object> area = new HashMap<>();
         area.put("name", "北京市 北京市 海淀区");
@@ -174,13 +179,15 @@ public class PersonJobsTest {
         waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         Activity code = AppRun.next(form);
         assertEquals(12, code.getIntent().getIntExtra("code_type", -1));
-        enterCode(code);
+        AppRun.enterSmsCode(code);
         AppRun.waitFor(() -> shadowOf(code).peekNextStartedActivity() != null);
         Activity finish = AppRun.next(code);
         assertTrue(finish instanceof OpenAccountFinishActivity);
         assertEquals("恭喜您，实名认证通过，已为您开通资金账户！", text(finish.findViewById(R.id.tv_message)));
         assertTrue(Backend.requests().contains("identify/prsnsub"));
         assertTrue(form.isFinishing());
+        // the person tab now shows the name that was checked
+        waitFor(() -> "李强".equals(text(main.findViewById(R.id.username_tv))));
     }
 
     @Test
@@ -198,7 +205,8 @@ public class PersonJobsTest {
         assertTrue(open instanceof OpenAccountActivity);
         assertEquals("张伟", text(open.findViewById(R.id.name_tv)));
         click(open.findViewById(R.id.get_sms_tv));
-        ((EditText) open.findViewById(R.id.sms_code_edit)).setText("123456");
+        waitFor(() -> Backend.lastSmsCode() != null);
+        ((EditText) open.findViewById(R.id.sms_code_edit)).setText(Backend.lastSmsCode());
         ((CheckBox) open.findViewById(R.id.cb_xieyi)).setChecked(true);
         click(open.findViewById(R.id.but_next));
         AppRun.waitFor(() -> shadowOf(open).peekNextStartedActivity() != null);
@@ -275,9 +283,6 @@ public class PersonJobsTest {
         return next;
     }
 
-    private static void enterCode(Activity code) {
-        for (EditText e : ((VerifyEditText) code.findViewById(R.id.vet_code2)).getEditTextList()) e.setText("1");
-    }
 
     /** Taps v once the main looper is idle (ButterKnife ignores a second tap in the same frame). */
     private static void click(View v) {

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
 public class ShopJobsTest {
-    private static final String PHONE = "华为 Mate 60 Pro 12GB+512GB 雅丹黑";
+    private static final String PHONE = "华为 Mate 60 Pro 12GB+512GB 雅丹黑", FRIDGE = "海尔 470升十字对开门冰箱";
 
     // ---- jobs ----
 
@@ -82,33 +82,42 @@ public class ShopJobsTest {
         EditText edit = search.findViewById(R.id.search_edit);
         edit.setText("华为");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppRun.waitFor(() -> count("goods/list") == 2);
+        AppRun.waitFor(() -> count("goods/list") == 2 && rows(search, R.id.product_name).size() == 1);
+        assertEquals(PHONE, text(rows(search, R.id.product_name).get(0)));
         edit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         AppRun.waitFor(() -> withText(search.findViewById(R.id.his_listview), "华为") != null);
         ((View) withText(search.findViewById(R.id.his_listview), "华为").getParent()).performClick();
         AppRun.waitFor(() -> count("goods/list") == 3);
         search.findViewById(R.id.clear_local_view).performClick();
         assertEquals(0, ((RecyclerView) search.findViewById(R.id.his_listview)).getAdapter().getItemCount());
+        edit.setText("");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.waitFor(() -> count("goods/list") == 4 && rows(search, R.id.product_name).size() > 1);
 
         idle();
         search.findViewById(R.id.btn_price).performClick();
-        AppRun.waitFor(() -> count("goods/list") == 4);
+        AppRun.waitFor(() -> count("goods/list") == 5);
+        AppRun.waitFor(() -> "鲁花 5S压榨一级花生油 5L".equals(text(rows(search, R.id.product_name).get(0))));
         idle();
         search.findViewById(R.id.btn_filter).performClick();
         View filter = topWindow();
         AppRun.waitFor(() -> shown(filter, R.id.type_image).size() == 4);
-        ((View) shown(filter, R.id.type_image).get(0).getParent()).performClick();
+        ((View) shown(filter, R.id.type_image).get(1).getParent()).performClick();
         filter.findViewById(R.id.sure_but).performClick();
-        AppRun.waitFor(() -> count("goods/list") == 5);
+        AppRun.waitFor(() -> count("goods/list") == 6 && rows(search, R.id.product_name).size() == 1);
+        assertEquals("小米14 16GB+512GB 白色", text(rows(search, R.id.product_name).get(0)));
     }
 
     @Test
     public void goodsDetailShowsBothPagesAddsToCartAndBuysNow() {
-        Activity detail = openDetail(AppRun.login("1"));
-        assertEquals(UtilTools.getRMBMoney("699900"), text(detail.findViewById(R.id.price_tv)));
+        Activity main = home(AppRun.login("1"));
+        shown(main.getWindow().getDecorView(), R.id.product_list_item).get(2).performClick();
+        Activity detail = AppRun.next(main);
+        AppRun.waitFor(() -> detail.findViewById(R.id.name_tv) != null && FRIDGE.equals(text(detail.findViewById(R.id.name_tv))));
+        assertEquals(UtilTools.getRMBMoney("329900"), text(detail.findViewById(R.id.price_tv)));
         detail.findViewById(R.id.goods_detail_lay).performClick();
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.manager_page)).getCurrentItem());
-        assertEquals(PHONE, text(detail.findViewById(R.id.info_name_tv)));
+        assertEquals(FRIDGE, text(detail.findViewById(R.id.info_name_tv)));
         idle();
         detail.findViewById(R.id.btn_add_to_cart).performClick();
         AppRun.waitFor(() -> count("cart/add") == 1);
@@ -116,8 +125,14 @@ public class ShopJobsTest {
         detail.findViewById(R.id.btn_now_buy).performClick();
         Activity order = AppRun.next(detail);
         assertTrue(order instanceof WriteOrderActivity);
-        assertEquals(PHONE, text(rows(order, R.id.product_name).get(0)));
-        assertEquals(UtilTools.getRMBNormalMoney("6999"), text(order.findViewById(R.id.money_value)));
+        assertEquals(FRIDGE, text(rows(order, R.id.product_name).get(0)));
+        assertEquals(UtilTools.getRMBNormalMoney("3299"), text(order.findViewById(R.id.money_value)));
+        // the cart now holds the goods added
+        main.findViewById(R.id.btn_container_cart).performClick();
+        AppRun.waitFor(() -> main.findViewById(R.id.go_look_but) != null);
+        main.findViewById(R.id.go_look_but).performClick();
+        AppRun.waitFor(() -> rows(main, R.id.cart_item_name).size() == 3);
+        assertEquals(FRIDGE, text(rows(main, R.id.cart_item_name).get(2)));
     }
 
     @Test
@@ -154,20 +169,25 @@ public class ShopJobsTest {
         add.findViewById(R.id.address_save).performClick();
         AppRun.waitFor(() -> add.isFinishing() && count("profiles") > lists);
 
-        rows(list, R.id.bianji_lay).get(0).performClick();
+        AppRun.waitFor(() -> rows(list, R.id.user_name).size() == 3);
+        assertEquals("北京市北京市东城区长安街1号", text(rows(list, R.id.address_info).get(2)));
+
+        rows(list, R.id.bianji_lay).get(1).performClick();
         Activity edit = AppRun.next(list);
-        AppRun.waitFor(() -> "张伟".equals(text(edit.findViewById(R.id.name))));
+        AppRun.waitFor(() -> "李娜".equals(text(edit.findViewById(R.id.name))));
         rows(list, R.id.check_lay).get(1).performClick();
-        AppRun.waitFor(() -> count("profile/setDefault") == 1);
-        rows(list, R.id.shanchu_lay).get(1).performClick();
+        AppRun.waitFor(() -> count("profile/setDefault") == 1 && "李娜".equals(text(rows(list, R.id.user_name).get(0))));
+        idle();
+        rows(list, R.id.shanchu_lay).get(2).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        AppRun.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitFor(() -> rows(list, R.id.user_name).size() == 2);
+        assertEquals("张伟", text(rows(list, R.id.user_name).get(1)));
     }
 
     @Test
     public void placeOrderOpensTheContract() {
         Activity order = openOrder();
-        assertEquals("张伟", text(order.findViewById(R.id.user_name)));
+        AppRun.waitFor(() -> "张伟".equals(text(order.findViewById(R.id.user_name))));
         ((EditText) order.findViewById(R.id.buy_memo_edit)).setText("工作日送货");
         order.findViewById(R.id.submit_order).performClick();
         AppRun.waitFor(() -> count("order/ensure") == 1 && tipDialog() != null);
@@ -175,6 +195,8 @@ public class ShopJobsTest {
         Activity sign = AppRun.next(order);
         assertTrue(sign instanceof SignHtActivity);
         assertTrue(order.isFinishing());
+        AppRun.waitFor(() -> PHONE.equals(text(sign.findViewById(R.id.wu_name_tv))));
+        assertEquals(UtilTools.getRMBMoney("699900"), text(sign.findViewById(R.id.jine_tv)));
     }
 
     // ---- rules ----
@@ -210,7 +232,7 @@ public class ShopJobsTest {
     public void aNewSearchStartsAgainOnPageOne() {
         Activity search = openSearch(() -> {
             List<Map<String, Object>> goods = (List<Map<String, Object>>) Backend.data("goods");
-            while (goods.size() < 10) goods.add(new HashMap<>(goods.get(0)));
+            while (goods.size() < 20) goods.add(new HashMap<>(goods.get(0)));
         });
         LRecyclerView list = search.findViewById(R.id.data_recycleView);
         int firstPage = list.getAdapter().getItemCount();

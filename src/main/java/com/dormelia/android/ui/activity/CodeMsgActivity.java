@@ -819,9 +819,9 @@ public class CodeMsgActivity extends BasicActivity implements RequestView {
             case "identify/prsn": //短信验证码发送
                 showToastMsg("获取短信验证码成功");
                 Map<String, String> map = (Map<String, String>) mData.get("retMap");
-                // Merges the send reply into the caller's map so the later submission carries the
-                // returned fields.
-                mDataMap.putAll(mData);
+                // Merges the returned fields (the new serial number) into the caller's map so the
+                // later submission carries them.
+                mDataMap.putAll(map);
                 break;
             case "identify/prsnsub":
                 // Successful verification refreshes the user info, and the "custInfo" reply then
