@@ -23,7 +23,8 @@ import butterknife.Unbinder;
 
 /**
  * Base of the tab and page fragments: inflates getLayoutId(), binds the views, makes the request
- * presenter, then calls init(). The helpers go to the host BasicActivity.
+ * presenter, then calls init(), once per fragment; a later onCreateView (a pager page coming back)
+ * hands back the same view. The helpers go to the host BasicActivity.
  */
 public abstract class BasicFragment extends Fragment implements RequestView {
     public RequestPresenterImp mRequestPresenterImp;
@@ -32,6 +33,7 @@ public abstract class BasicFragment extends Fragment implements RequestView {
     public List<String> mRequestTagList = new ArrayList<>();
     public int mPageSize = 10;
     private Unbinder mUnbinder;
+    private View mRootView;
 
     public abstract int getLayoutId();
 
@@ -40,17 +42,21 @@ public abstract class BasicFragment extends Fragment implements RequestView {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutId(), container, false);
-        mUnbinder = ButterKnife.bind(this, view);
-        mRequestPresenterImp = new RequestPresenterImp(this, getActivity());
-        setBarTextColor();
-        init();
-        return view;
+        if (mRootView == null) {
+            mRootView = inflater.inflate(getLayoutId(), container, false);
+            mUnbinder = ButterKnife.bind(this, mRootView);
+            mRequestPresenterImp = new RequestPresenterImp(this, getActivity());
+            setBarTextColor();
+            init();
+        } else if (mRootView.getParent() != null) {
+            ((ViewGroup) mRootView.getParent()).removeView(mRootView);
+        }
+        return mRootView;
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }

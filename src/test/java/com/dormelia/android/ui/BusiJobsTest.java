@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dormelia.android.AppRun;
@@ -29,6 +31,7 @@ import com.dormelia.android.ui.busi.activity.MainActivity2;
 import com.dormelia.android.ui.busi.activity.MyKehuActivity;
 import com.dormelia.android.ui.busi.activity.NewShareActivity;
 import com.dormelia.android.ui.busi.activity.YewuTongjiActivity;
+import com.dormelia.android.ui.busi.fragment.MyKehuFragment;
 import com.dormelia.android.utils.MbsConstans;
 import com.dormelia.backend.Backend;
 
@@ -80,6 +83,10 @@ public class BusiJobsTest {
         waitFor(() -> count("saleMan/myCust") > asked);
         click(kehu.findViewById(R.id.rb_but2));
         assertEquals(1, ((ViewPager) kehu.findViewById(R.id.food_manager_page)).getCurrentItem());
+        // 无效 is two tabs away, so the pager destroys the 全部 page's view; back on 全部 the rows show again
+        click(kehu.findViewById(R.id.rb_but3));
+        click(kehu.findViewById(R.id.rb_but1));
+        waitFor(() -> allCustomersPage(kehu) != null && !find(allCustomersPage(kehu), "王芳").isEmpty());
     }
 
     @Test
@@ -140,6 +147,14 @@ public class BusiJobsTest {
     }
 
     // ---- helpers ----
+
+    /** The view of the 全部 page (TYPE "") of 我的客户, or null while it has none. */
+    private static View allCustomersPage(Activity kehu) {
+        for (Fragment f : ((FragmentActivity) kehu).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyKehuFragment && "".equals(f.getArguments().getString("TYPE"))) return f.getView();
+        }
+        return null;
+    }
 
     private static void pickMonth(View field, int year, int month) {
         click(field);

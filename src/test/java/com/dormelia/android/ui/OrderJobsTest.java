@@ -81,6 +81,12 @@ public class OrderJobsTest {
         assertEquals(rowsShown, list.getAdapter().getItemCount());
         list.scrollBy(0, 100000);
         AppRun.waitFor(() -> count("order/list") == lists + 2 && list.getAdapter().getItemCount() == rowsShown + 10);
+        // 待发货 is two tabs away, so the pager destroys the 全部 page's view; back on 全部 the rows show again
+        for (int tab : new int[]{R.id.fukuan_lay, R.id.fahuo_lay, R.id.all_lay}) {
+            shadowOf(Looper.getMainLooper()).idle();
+            main.findViewById(tab).performClick();
+        }
+        AppRun.waitFor(() -> !rows(R.id.shop_name).isEmpty());
     }
 
     @Test
