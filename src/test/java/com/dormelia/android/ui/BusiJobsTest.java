@@ -83,10 +83,14 @@ public class BusiJobsTest {
         int asked = count("saleMan/myCust");
         ((EditText) kehu.findViewById(R.id.search_edit)).setText("王");
         click(kehu.findViewById(R.id.index_search_button));
-        waitFor(() -> count("saleMan/myCust") > asked && find(allCustomers(kehu), "刘洋").isEmpty());
-        assertFalse(find(allCustomers(kehu), "王芳").isEmpty());
+        waitFor(() -> count("saleMan/myCust") > asked && find(allCustomersPage(kehu), "刘洋").isEmpty());
+        assertFalse(find(allCustomersPage(kehu), "王芳").isEmpty());
         click(kehu.findViewById(R.id.rb_but2));
         assertEquals(1, ((ViewPager) kehu.findViewById(R.id.food_manager_page)).getCurrentItem());
+        // 无效 is two tabs away, so the pager destroys the 全部 page's view; back on 全部 the rows show again
+        click(kehu.findViewById(R.id.rb_but3));
+        click(kehu.findViewById(R.id.rb_but1));
+        waitFor(() -> allCustomersPage(kehu) != null && !find(allCustomersPage(kehu), "王芳").isEmpty());
     }
 
     @Test
@@ -153,8 +157,8 @@ public class BusiJobsTest {
 
     // ---- helpers ----
 
-    /** The 全部 page (TYPE "") of my customers. */
-    private static View allCustomers(Activity kehu) {
+    /** The view of the 全部 page (TYPE "") of 我的客户, or null while it has none. */
+    private static View allCustomersPage(Activity kehu) {
         for (Fragment f : ((FragmentActivity) kehu).getSupportFragmentManager().getFragments()) {
             if (f instanceof MyKehuFragment && "".equals(f.getArguments().getString("TYPE"))) return f.getView();
         }
