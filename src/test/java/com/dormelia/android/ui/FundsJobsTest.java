@@ -41,6 +41,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -133,15 +134,18 @@ public class FundsJobsTest {
     public void topUpThroughTheSmsCode() {
         Activity top = openFromPerson(R.id.chongzhi, ChongZhiActivity.class);
         AppRun.waitFor(() -> text(top.findViewById(R.id.tv_card)).startsWith("中国工商银行("));
-        ((EditText) top.findViewById(R.id.et_inputmoney)).setText("100");
+        ((EditText) top.findViewById(R.id.et_inputmoney)).setText("258.56");
         click(top.findViewById(R.id.but_next));
         AppRun.waitFor(() -> shadowOf(top).peekNextStartedActivity() != null);
         Activity code = AppRun.next(top);
+        assertTrue(ShadowToast.showedToast("验证码已发送至您的手机"));
         assertEquals(7, code.getIntent().getIntExtra("code_type", 0));
         assertEquals("100", code.getIntent().getStringExtra("TYPE"));
         enterCode(code);
-        waitStarted(FuKuanFinishActivity.class);
+        Intent finish = waitStarted(FuKuanFinishActivity.class);
         assertEquals(1, count("fund/fastPay"));
+        Activity done = Robolectric.buildActivity(FuKuanFinishActivity.class, finish).setup().get();
+        assertEquals("￥258.56", text(done.findViewById(R.id.money_tv)));
     }
 
     @Test
@@ -149,14 +153,14 @@ public class FundsJobsTest {
         Activity out = openFromPerson(R.id.tixian, TiXianActivity.class);
         AppRun.waitFor(() -> text(out.findViewById(R.id.tixian_tip_tv)).startsWith("可提现余额")
                 && text(out.findViewById(R.id.bank_name_tv)).startsWith("中国工商银行("));
-        ((EditText) out.findViewById(R.id.money_edit)).setText("100");
+        ((EditText) out.findViewById(R.id.money_edit)).setText("1200.50");
         click(out.findViewById(R.id.but_next));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pass_edit)).setText("123456");
         AppRun.waitFor(() -> count("fund/withdraw") == 1 && shadowOf(out).peekNextStartedActivity() != null);
         Activity done = AppRun.next(out);
         assertTrue(done instanceof FuKuanFinishActivity);
         assertEquals("2", done.getIntent().getStringExtra("type"));
-        assertEquals("100", done.getIntent().getStringExtra("money"));
+        assertEquals("￥1,200.50", text(done.findViewById(R.id.money_tv)));
     }
 
     @Test
@@ -285,13 +289,17 @@ public class FundsJobsTest {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
-    /** Waits until a screen of the class is started (a screen may start others first). */
-    private static void waitStarted(Class<? extends Activity> cls) {
-        List<String> seen = new ArrayList<>();
+    /** Waits until a screen of the class is started (a screen may start others first); returns its intent. */
+    private static Intent waitStarted(Class<? extends Activity> cls) {
+        Intent[] found = new Intent[1];
         AppRun.waitFor(() -> {
-            seen.addAll(started());
-            return seen.contains(cls.getName());
+            Intent i;
+            while (found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
         });
+        return found[0];
     }
 
     /** Class names of every screen started and not yet taken by AppRun.next. */

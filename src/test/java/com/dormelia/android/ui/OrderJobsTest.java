@@ -103,14 +103,22 @@ public class OrderJobsTest {
 
     @Test
     public void orderDetailShowsStatusGoodsAndBothInfoPages() {
-        openOrders(() -> orders().get(0).put("iscontract", "1"));
+        openOrders(() -> {
+            orders().get(0).put("iscontract", "1");
+            List<Map<String, Object>> goods = (List<Map<String, Object>>) orders().get(0).get("detail");
+            goods.add(new HashMap<>(goods.get(0)));
+            goods.get(1).put("detailinfo", "华为 FreeBuds Pro 3");
+        });
         Activity detail = openDetail(0);
         assertEquals("待付款", text(detail.findViewById(R.id.statu_tv)));
         assertTrue(text(detail.findViewById(R.id.statu_tv_tip)).contains("剩余时间00:"));
         assertEquals("张伟", text(detail.findViewById(R.id.user_name)));
         assertEquals("D202405200001", text(detail.findViewById(R.id.order_num_tv)));
-        assertEquals("1件", text(detail.findViewById(R.id.goods_num_tv)));
-        assertEquals("华为 Mate 60 Pro 12GB+512GB 雅丹黑", text(shown(detail.getWindow().getDecorView(), R.id.product_name).get(0)));
+        assertEquals("2件", text(detail.findViewById(R.id.goods_num_tv)));
+        List<View> goodsShown = shown(detail.getWindow().getDecorView(), R.id.product_name);
+        assertEquals(2, goodsShown.size());
+        assertEquals("华为 Mate 60 Pro 12GB+512GB 雅丹黑", text(goodsShown.get(0)));
+        assertEquals("华为 FreeBuds Pro 3", text(goodsShown.get(1)));
         AppRun.waitFor(() -> detail.findViewById(R.id.pay_type_tv) != null);
         assertEquals("余额支付", text(detail.findViewById(R.id.pay_type_tv)));
         detail.findViewById(R.id.rb_but2).performClick();

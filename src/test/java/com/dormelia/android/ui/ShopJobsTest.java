@@ -85,6 +85,7 @@ public class ShopJobsTest {
         AppRun.waitFor(() -> count("goods/list") == 2);
         edit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         AppRun.waitFor(() -> withText(search.findViewById(R.id.his_listview), "华为") != null);
+        assertEquals(1, ((RecyclerView) search.findViewById(R.id.his_listview)).getAdapter().getItemCount());
         ((View) withText(search.findViewById(R.id.his_listview), "华为").getParent()).performClick();
         AppRun.waitFor(() -> count("goods/list") == 3);
         search.findViewById(R.id.clear_local_view).performClick();

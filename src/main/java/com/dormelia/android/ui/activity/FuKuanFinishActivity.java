@@ -14,7 +14,7 @@ import com.dormelia.android.utils.UtilTools;
 import com.jaeger.library.StatusBarUtil;
 
 /**
- * 充值/提现/付款结果：type 0 付款, 1 充值, 2 提现; money, accid, bankName
+ * 充值/提现/付款结果：type 0 付款, 1 充值, 2 提现; money (元), accid, bankName
  */
 public class FuKuanFinishActivity extends BasicActivity {
 
@@ -47,7 +47,7 @@ public class FuKuanFinishActivity extends BasicActivity {
                 resultTv.setText("付款成功");
                 break;
         }
-        moneyTv.setText(UtilTools.getRMBMoney(bundle.getString("money", "0")));
+        moneyTv.setText(UtilTools.getRMBNormalMoney(bundle.getString("money", "0")));
         if (!UtilTools.empty(bankName)) {
             bankTv.setText(bankName + "(" + UtilTools.getCardNoFour(bundle.getString("accid", "")) + ")");
             bankTv.setVisibility(View.VISIBLE);

@@ -319,9 +319,11 @@ public class SearchActivity extends BasicActivity {
         map.put("ispush", "0");
         mRequestPresenterImp.requestPostMapData(loginMap, "goods/list", map);
 
-        // Every request records the current keyword in history, including page loads, sort changes
-        // and empty keywords.
-        mSearchDb.setSearchName(mKeyWord);
+        // Every request records the current keyword in history, including page loads and sort
+        // changes; a blank keyword is not recorded.
+        if (!mKeyWord.trim().isEmpty()) {
+            mSearchDb.setSearchName(mKeyWord);
+        }
     }
 
 
