@@ -114,14 +114,20 @@ public class OrderJobsTest {
         openOrders(() -> {
             orders().add(0, orders().remove(2)); // the paid order first
             orders().get(1).put("iscontract", "1");
+            List<Map<String, Object>> goods = (List<Map<String, Object>>) orders().get(1).get("detail");
+            goods.add(new HashMap<>(goods.get(0)));
+            goods.get(1).put("detailinfo", "华为 FreeBuds Pro 3");
         });
         Activity detail = openDetail(1);
         assertEquals("待付款", text(detail.findViewById(R.id.statu_tv)));
         assertTrue(text(detail.findViewById(R.id.statu_tv_tip)).contains("剩余时间00:"));
         assertEquals("张伟", text(detail.findViewById(R.id.user_name)));
         assertEquals("D202405200001", text(detail.findViewById(R.id.order_num_tv)));
-        assertEquals("1件", text(detail.findViewById(R.id.goods_num_tv)));
-        assertEquals("华为 Mate 60 Pro 12GB+512GB 雅丹黑", text(shown(detail.getWindow().getDecorView(), R.id.product_name).get(0)));
+        assertEquals("2件", text(detail.findViewById(R.id.goods_num_tv)));
+        List<View> goodsShown = shown(detail.getWindow().getDecorView(), R.id.product_name);
+        assertEquals(2, goodsShown.size());
+        assertEquals("华为 Mate 60 Pro 12GB+512GB 雅丹黑", text(goodsShown.get(0)));
+        assertEquals("华为 FreeBuds Pro 3", text(goodsShown.get(1)));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv3).getVisibility());
         // a paid order shows how it was paid
         Activity paid = openDetail(0);
