@@ -2,18 +2,28 @@ package com.dormelia.android.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.OpenableColumns;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.dormelia.android.AppRun;
 import com.dormelia.android.R;
@@ -34,8 +44,11 @@ import com.dormelia.android.ui.busi.activity.MainActivity2;
 import com.dormelia.android.ui.fragment.IndexFragment;
 import com.dormelia.android.utils.MbsConstans;
 import com.dormelia.android.utils.SPUtils;
+import com.dormelia.android.utils.UtilTools;
 import com.dormelia.backend.Backend;
+import com.yanzhenjie.permission.bridge.BridgeActivity;
 
+import java.io.File;
 import java.io.InputStream;
 import java.math.BigInteger;
 import java.net.HttpURLConnection;
@@ -52,6 +65,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +77,7 @@ public class AccountJobsTest {
     @After
     public void tearDown() {
         System.clearProperty("sharesdk.user");
+        System.clearProperty("robolectric.bindRealServices");
         // ButterKnife's click debouncing re-enables itself through the main looper
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -164,21 +179,45 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void updateCheckDownloadsTheApkWithProgress() throws Exception {
+    public void updateCheckAsksForStorageDownloadsTheApkAndHandsItToTheInstaller() throws Exception {
         Backend.startForTests();
         String url = "http://127.0.0.1:" + Integer.getInteger("http.proxyPort") + "/static/yxgj.apk";
         Map<String, Object> version = (Map<String, Object>) Backend.data("version");
         version.put("ver_code", "3");
         version.put("down_url", url);
         version.put("md5_code", md5(url));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the host binds services the way a phone does: the one the manifest declares for the intent
+        System.setProperty("robolectric.bindRealServices", "true");
         Activity main = startKeepingData();
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, dialog.tv_cancel.getVisibility());
         dialog.findViewById(R.id.confirm).performClick();
+        // AndPermission's bridge asks the system, and the user allows storage
+        Activity ask = bridge(main);
+        ShadowActivity.PermissionsRequest asked = shadowOf(ask).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        ask.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         AppRun.waitFor(() -> "已下载100%".equals(dialog.getPrgText().getText().toString()));
         assertTrue(Backend.requests().contains("version"));
+        // the install notice: 继续, then the user allows installs from this app on the settings page
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity allow = bridge(main);
+        ShadowActivity.IntentForResult settings = shadowOf(allow).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.intent.getAction());
+        shadowOf(main.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(allow).receiveResult(settings.intent, Activity.RESULT_OK, null);
+        AppRun.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null
+                && Intent.ACTION_INSTALL_PACKAGE.equals(shadowOf(main).peekNextStartedActivity().getAction()));
+        Uri apk = shadowOf(main).getNextStartedActivity().getData();
+        assertEquals("content://com.dormelia.android.file.path.share", apk.getScheme() + "://" + apk.getAuthority());
+        try (Cursor file = main.getContentResolver().query(apk, null, null, null, null)) {
+            assertTrue(file.moveToFirst());
+            assertEquals("yxgj.apk", file.getString(file.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(new File(UtilTools.getAppDownPath(main), "yxgj.apk").length(), file.getLong(file.getColumnIndexOrThrow(OpenableColumns.SIZE)));
+        }
     }
 
     // ---- rules ----
@@ -239,6 +278,7 @@ public class AccountJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         startKeepingData();
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, dialog.tv_cancel.getVisibility());
         assertEquals(View.VISIBLE, dialog.getProgressLay().getVisibility());
@@ -259,6 +299,14 @@ public class AccountJobsTest {
     /** Waits until the screen has started another one and sets that up. */
     private static Activity started(Activity from) {
         AppRun.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return AppRun.next(from);
+    }
+
+    /** Sets up the AndPermission bridge activity that the bound bridge service started (it must be declared). */
+    private static Activity bridge(Activity from) {
+        AppRun.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null
+                && new ComponentName(from, BridgeActivity.class).equals(shadowOf(from).peekNextStartedActivity().getComponent()));
+        assertNotNull(from.getPackageManager().resolveActivity(shadowOf(from).peekNextStartedActivity(), 0));
         return AppRun.next(from);
     }
 
