@@ -83,12 +83,14 @@ public class BusiJobsTest {
         int asked = count("saleMan/myCust");
         ((EditText) kehu.findViewById(R.id.search_edit)).setText("王");
         click(kehu.findViewById(R.id.index_search_button));
-        waitFor(() -> count("saleMan/myCust") > asked && find(allCustomersPage(kehu), "刘洋").isEmpty());
-        assertFalse(find(allCustomersPage(kehu), "王芳").isEmpty());
+        waitFor(() -> count("saleMan/myCust") > asked && find(allCustomersPage(kehu), "刘洋").isEmpty()
+                && !find(allCustomersPage(kehu), "王芳").isEmpty());
         click(kehu.findViewById(R.id.rb_but2));
         assertEquals(1, ((ViewPager) kehu.findViewById(R.id.food_manager_page)).getCurrentItem());
         // 无效 is two tabs away, so the pager destroys the 全部 page's view; back on 全部 the rows show again
         click(kehu.findViewById(R.id.rb_but3));
+        waitFor(() -> customersPage(kehu, "0") != null && !find(customersPage(kehu, "0"), "陈静").isEmpty());
+        assertTrue(find(customersPage(kehu, "0"), "王芳").isEmpty());
         click(kehu.findViewById(R.id.rb_but1));
         waitFor(() -> allCustomersPage(kehu) != null && !find(allCustomersPage(kehu), "王芳").isEmpty());
     }
@@ -159,8 +161,13 @@ public class BusiJobsTest {
 
     /** The view of the 全部 page (TYPE "") of 我的客户, or null while it has none. */
     private static View allCustomersPage(Activity kehu) {
+        return customersPage(kehu, "");
+    }
+
+    /** The view of the 我的客户 page of that TYPE ("1" 有效, "0" 无效), or null while it has none. */
+    private static View customersPage(Activity kehu, String type) {
         for (Fragment f : ((FragmentActivity) kehu).getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyKehuFragment && "".equals(f.getArguments().getString("TYPE"))) return f.getView();
+            if (f instanceof MyKehuFragment && type.equals(f.getArguments().getString("TYPE"))) return f.getView();
         }
         return null;
     }

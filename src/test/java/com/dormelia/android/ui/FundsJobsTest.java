@@ -67,6 +67,7 @@ public class FundsJobsTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         AppRun.waitFor(() -> count("fund/deleteCard") == 1 && count("fund/bankCards") == 2);
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+        AppRun.waitFor(() -> shown(root(cards), R.id.bank_name_tv).size() == 1);
 
         click(shown(root(cards), R.id.modify_bank_tv2).get(0));
         Activity change = AppRun.next(cards);

@@ -73,7 +73,10 @@ public class ShopJobsTest {
         AppRun.waitFor(() -> shown(panel, R.id.item_name).size() == 3);
         shown(panel, R.id.item_name).get(1).performClick();
         panel.findViewById(R.id.sure_but).performClick();
-        assertEquals("02", shadowOf(main).getNextStartedActivity().getStringExtra("categoryno"));
+        Activity search = AppRun.next(main);
+        assertEquals("02", search.getIntent().getStringExtra("categoryno"));
+        AppRun.waitFor(() -> rows(search, R.id.product_name).size() == 2);
+        assertEquals(FRIDGE, text(rows(search, R.id.product_name).get(0)));
     }
 
     @Test
@@ -191,7 +194,7 @@ public class ShopJobsTest {
         AppRun.waitFor(() -> "张伟".equals(text(order.findViewById(R.id.user_name))));
         ((EditText) order.findViewById(R.id.buy_memo_edit)).setText("工作日送货");
         order.findViewById(R.id.submit_order).performClick();
-        AppRun.waitFor(() -> count("order/ensure") == 1 && tipDialog() != null);
+        AppRun.waitFor(() -> count("order/ensure") == 1 && tipDialog() != null && text(tipDialog().findViewById(R.id.tv_message)).contains("合同"));
         tipDialog().findViewById(R.id.confirm).performClick();
         Activity sign = AppRun.next(order);
         assertTrue(sign instanceof SignHtActivity);
