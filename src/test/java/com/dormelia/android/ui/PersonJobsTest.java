@@ -53,6 +53,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -133,7 +134,19 @@ public class PersonJobsTest {
         assertTrue(Backend.requests().contains("sendSms"));
         AppRun.enterSmsCode(code);
         AppRun.waitFor(() -> shadowOf(code).peekNextStartedActivity() != null);
-        assertTrue(AppRun.next(code) instanceof ChangePhoneActivity);
+        Activity phone = AppRun.next(code);
+        assertTrue(phone instanceof ChangePhoneActivity);
+        ((EditText) phone.findViewById(R.id.phone_edit)).setText("13900002222");
+        Activity code2 = tap(phone, R.id.but_next, CodeMsgActivity.class);
+        assertEquals(1, code2.getIntent().getIntExtra("code_type", -1));
+        AppRun.enterSmsCode(code2);
+        waitFor(() -> "修改手机号成功,请重新登录".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        // the new phone signs in
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edit_uid)).setText("13900002222");
+        ((EditText) login.findViewById(R.id.edit_psw)).setText("abc12345");
+        click(login.findViewById(R.id.btn_login));
+        AppRun.waitFor(login::isFinishing);
     }
 
     @Test
