@@ -67,7 +67,7 @@ public class Backend {
     private static final Type MAP = new TypeToken<Map<String, Object>>() {}.getType();
     /** Paths that need a login token (intoken or access-token header); others are open. */
     private static final Pattern LOGIN_NEEDED = Pattern.compile(
-            "custInfo|logout|headImg|uploadFile|modmob|resetPwd|info/openAcc|validTrdPwd|(set|mod)TrdPwd|backTrdPwd|(cart|profile|order|contract|fund|identify|saleMan|secure|inmny)(/.*)?|profiles");
+            "custInfo|logout|headImg|uploadFile|modmob|resetPwd|info/openAcc|(set|mod|back)TrdPwd|(cart|profile|order|contract|fund|identify|saleMan|secure|inmny)(/.*)?|profiles");
     private static final AtomicInteger SEQ = new AtomicInteger(1000);
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final Path UPLOADS = Paths.get(System.getProperty("java.io.tmpdir"), "dormelia-backend-uploads");
@@ -308,7 +308,6 @@ public class Backend {
             case "resetPwd": me.put("password", password(p, "password")); return map("msg", "操作成功");
             case "modmob": me.put("tel", s(p, "tel")); me.put("telephone", s(p, "tel")); return map("msg", "操作成功");
             case "logout": Backend.<Map<String, String>>get("tokens").values().removeIf(tel::equals); return map("msg", "操作成功");
-            case "secCode": case "validTrdPwd": return map("msg", "操作成功");
             case "modTrdPwd":
                 if (!password(p, "oldtrdpwd").equals(user.get("trdpwd"))) throw new Refused(1004, "原交易密码错误");
                 // fall through
