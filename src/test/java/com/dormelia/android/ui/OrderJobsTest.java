@@ -87,6 +87,9 @@ public class OrderJobsTest {
         for (int tab : new int[]{R.id.fukuan_lay, R.id.fahuo_lay, R.id.all_lay}) {
             shadowOf(Looper.getMainLooper()).idle();
             main.findViewById(tab).performClick();
+            // 待发货 asks for ostate "1": the two orders in that state, where 全部 has a page of ten
+            if (tab == R.id.fahuo_lay) AppRun.waitFor(() -> page("1") != null
+                    && ((LRecyclerView) page("1").findViewById(R.id.refresh_list_view)).getAdapter().getItemCount() == rowsShown - 8);
         }
         AppRun.waitFor(() -> !rows(R.id.shop_name).isEmpty());
     }
@@ -296,10 +299,15 @@ public class OrderJobsTest {
 
     /** The "all orders" page (TYPE "0") of the orders tab. */
     private View page() {
+        return page("0");
+    }
+
+    /** The page of the orders tab whose TYPE (ostate filter) is type. */
+    private View page(String type) {
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (!(f instanceof OrderManagerFragment)) continue;
             for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                if ("0".equals(c.getArguments().getString("TYPE"))) return c.getView();
+                if (type.equals(c.getArguments().getString("TYPE"))) return c.getView();
             }
         }
         return null;
