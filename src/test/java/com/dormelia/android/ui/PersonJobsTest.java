@@ -24,6 +24,7 @@ import com.dormelia.android.AppRun;
 import com.dormelia.android.R;
 import com.dormelia.android.dialog.TipMsgDialog;
 import com.dormelia.android.dialog.UpdateDialog;
+import com.dormelia.android.imageload.CircleProgressView;
 import com.dormelia.android.mywidget.VerifyEditText;
 import com.dormelia.android.ui.activity.AboutUsActivity;
 import com.dormelia.android.ui.activity.AccountInfoActivity;
@@ -47,6 +48,7 @@ import com.dormelia.backend.Backend;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.Serializable;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.List;
@@ -90,6 +92,9 @@ public class PersonJobsTest {
         assertEquals(View.VISIBLE, info.findViewById(R.id.person_lay).getVisibility());
         Activity big = tap(info, R.id.head_img_view, ShowDetailPictrue.class);
         assertEquals("1/1", text(big.findViewById(R.id.index_tv)));
+        // the ring follows the avatar's download (Glide over OkHttp, through ProgressInterceptor) to 100
+        View ring = big.findViewById(R.id.progressView);
+        waitFor(() -> progress(ring) == 100);
         // change the avatar: gallery → crop → headImg upload, then the profile reloads
         shadowOf(info.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(info.findViewById(R.id.head_img_lay));
@@ -323,6 +328,16 @@ public class PersonJobsTest {
             waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
             ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
             if (r.requestCode == requestCode) return r;
+        }
+    }
+
+    private static int progress(View ring) {
+        try {
+            Field f = CircleProgressView.class.getDeclaredField("mProgress");
+            f.setAccessible(true);
+            return f.getInt(ring);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
