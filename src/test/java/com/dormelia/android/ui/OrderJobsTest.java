@@ -88,8 +88,10 @@ public class OrderJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
             main.findViewById(tab).performClick();
             // 待发货 asks for ostate "1": the two orders in that state, where 全部 has a page of ten
-            if (tab == R.id.fahuo_lay) AppRun.waitFor(() -> page("1") != null
-                    && ((LRecyclerView) page("1").findViewById(R.id.refresh_list_view)).getAdapter().getItemCount() == rowsShown - 8);
+            if (tab == R.id.fahuo_lay) AppRun.waitFor(() -> {
+                RecyclerView.Adapter<?> shown = page("1") == null ? null : ((LRecyclerView) page("1").findViewById(R.id.refresh_list_view)).getAdapter();
+                return shown != null && shown.getItemCount() == rowsShown - 8;
+            });
         }
         AppRun.waitFor(() -> !rows(R.id.shop_name).isEmpty());
     }
