@@ -52,6 +52,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -68,6 +69,8 @@ public class Backend {
     /** Paths that need a login token (intoken or access-token header); others are open. */
     private static final Pattern LOGIN_NEEDED = Pattern.compile(
             "custInfo|logout|headImg|uploadFile|modmob|resetPwd|info/openAcc|(set|mod|back)TrdPwd|(cart|profile|order|contract|fund|identify|saleMan|secure|inmny)(/.*)?|profiles");
+    /** The withdrawal branch fields of a card. */
+    private static final List<String> BRANCH = List.of("opnbnkwdcd", "opnbnkwdnm", "wdprovcd", "wdprovnm", "wdcitycd", "wdcitynm");
     private static final AtomicInteger SEQ = new AtomicInteger(1000);
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final Path UPLOADS = Paths.get(System.getProperty("java.io.tmpdir"), "dormelia-backend-uploads");
@@ -252,7 +255,7 @@ public class Backend {
     /** The reply to one request; p holds the GET query or the unwrapped JSON body, tel the caller's phone when logged in. */
     @SuppressWarnings("unchecked")
     private static Object answer(HttpExchange ex, String path, Map<String, Object> p, byte[] body, String tel) throws IOException {
-        Map<String, Object> d = get("data"), user = user(), me = tel == null || account(tel) == null ? user : account(tel);
+        Map<String, Object> d = get("data"), user = user(), me = tel == null ? user : Objects.requireNonNullElse(account(tel), user);
         List<Map<String, Object>> goods = list(d, "goods"), orders = list(d, "orderList"), cards = list(d, "cardList"),
                 flows = list(d, "flowList"), profiles = list(d, "profileList");
         Map<String, Object> fund = (Map<String, Object>) d.get("fund");
@@ -422,7 +425,7 @@ public class Backend {
                     long money = Long.parseLong(s(g, "retailprice")) * Long.parseLong(s(line, "num"));
                     total += money;
                     detail.add(map("billno", g.get("billno"), "detailinfo", g.get("listedinfo"), "dealmoney", String.valueOf(money), "num", s(line, "num"),
-                            "standard", g.get("standard"), "filefullname", g.get("filefullname"), "term", g.get("term")));
+                            "standard", g.get("standard"), "filefullname", g.get("filefullname")));
                 }
                 String billno = "D" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMdd")) + SEQ.incrementAndGet();
                 Map<String, Object> o = map("billno", billno, "sellercustno", s(p, "sellercustno"), "sellercustnm", seller.get("custname"), "iscontract", "0",
@@ -493,9 +496,8 @@ public class Backend {
             }
             case "fund/bindFastCard": {
                 check(s(p, "bindno"), null, s(p, "smscode"));
-                Map<String, Object> req = pending().remove(s(p, "bindno")), bank = bank(s(req, "accid"));
-                cards.add(map("accid", s(req, "accid"), "opnbnknm", bank.get("opnbnknm"), "opnbnkid", bank.get("opnbnkid"), "letter", bank.get("letter"),
-                        "accsn", "1", "type", "100", "mobno", s(req, "moble"), "bcustname", s(req, "accname"), "logopath", bank.get("logopath")));
+                Map<String, Object> req = pending().remove(s(p, "bindno"));
+                cards.add(card(s(req, "accid"), "1", s(req, "moble"), s(req, "accname")));
                 return map("msg", "绑卡成功");
             }
             case "fund/deleteCard": cards.remove(find(cards, "accid", s(p, "accid"), "银行卡不存在")); return map("msg", "解绑成功");
@@ -503,7 +505,7 @@ public class Backend {
                 Map<String, Object> card = find(cards, "accid", s(p, "accid"), "银行卡不存在");
                 for (Map<String, Object> c : cards) if ("3".equals(c.get("accsn")) || "2".equals(c.get("accsn"))) c.put("accsn", "1");
                 card.put("accsn", "3");
-                for (String k : List.of("opnbnkwdcd", "opnbnkwdnm", "wdprovcd", "wdprovnm", "wdcitycd", "wdcitynm")) card.put(k, s(p, k));
+                for (String k : BRANCH) card.put(k, s(p, k));
                 return map("msg", "绑定成功");
             }
             case "fund/faseVerifyCode": {
@@ -552,12 +554,11 @@ public class Backend {
             }
             case "identify/prsnsub": {
                 check(s(p, "serialno"), null, s(p, "actiinfo"));
-                Map<String, Object> bank = bank(s(p, "accid"));
+                Map<String, Object> card = card(s(p, "accid"), "3", s(p, "phone"), s(p, "custName"));
+                for (String k : BRANCH) card.put(k, s(p, k));
                 me.putAll(map("name", s(p, "custName"), "bcustname", s(p, "custName"), "crtno", s(p, "crtNo"), "bnkeid", s(p, "accid"), "cmpauth", "2", "accountstate", "1"));
                 cards.removeIf(c -> s(p, "accid").equals(c.get("accid")));
-                cards.add(map("accid", s(p, "accid"), "opnbnknm", bank.get("opnbnknm"), "opnbnkid", bank.get("opnbnkid"), "letter", bank.get("letter"), "accsn", "3",
-                        "type", "100", "mobno", s(p, "phone"), "bcustname", s(p, "custName"), "logopath", bank.get("logopath"), "wdprovcd", s(p, "wdprovcd"),
-                        "wdprovnm", s(p, "wdprovnm"), "wdcitycd", s(p, "wdcitycd"), "wdcitynm", s(p, "wdcitynm"), "opnbnkwdcd", s(p, "opnbnkwdcd"), "opnbnkwdnm", s(p, "opnbnkwdnm")));
+                cards.add(card);
                 return map("msg", "认证成功");
             }
             case "info/openAcc": me.put("accountstate", "1"); return map("msg", "开户成功");
@@ -647,6 +648,13 @@ public class Backend {
             for (Object bin : (List<Object>) b.get("bins")) if (accid.replace(" ", "").startsWith(String.valueOf(bin))) return b;
         }
         throw new Refused(1011, "暂不支持该银行卡");
+    }
+
+    /** A fast-pay card of the bank its number belongs to. */
+    private static Map<String, Object> card(String accid, String accsn, String mobno, String name) {
+        Map<String, Object> bank = bank(accid);
+        return map("accid", accid, "opnbnknm", bank.get("opnbnknm"), "opnbnkid", bank.get("opnbnkid"), "letter", bank.get("letter"),
+                "accsn", accsn, "type", "100", "mobno", mobno, "bcustname", name, "logopath", bank.get("logopath"));
     }
 
     private static void paid(Map<String, Object> d, Map<String, Object> order, String method) {
