@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -194,7 +195,7 @@ public class ShopJobsTest {
         AppRun.waitFor(() -> "张伟".equals(text(order.findViewById(R.id.user_name))));
         ((EditText) order.findViewById(R.id.buy_memo_edit)).setText("工作日送货");
         order.findViewById(R.id.submit_order).performClick();
-        AppRun.waitFor(() -> count("order/ensure") == 1 && tipDialog() != null && text(tipDialog().findViewById(R.id.tv_message)).contains("合同"));
+        AppRun.waitFor(() -> contractOffered(order));
         tipDialog().findViewById(R.id.confirm).performClick();
         Activity sign = AppRun.next(order);
         assertTrue(sign instanceof SignHtActivity);
@@ -272,7 +273,7 @@ public class ShopJobsTest {
         Backend.user().put("accountstate", "1");
         idle();
         order.findViewById(R.id.submit_order).performClick();
-        AppRun.waitFor(() -> count("order/ensure") == 1);
+        AppRun.waitFor(() -> contractOffered(order));
     }
 
     @Test
@@ -285,7 +286,7 @@ public class ShopJobsTest {
         order.findViewById(R.id.rb_but2).performClick();
         assertEquals(View.GONE, order.findViewById(R.id.address_show).getVisibility());
         order.findViewById(R.id.submit_order).performClick();
-        AppRun.waitFor(() -> count("order/ensure") == 1);
+        AppRun.waitFor(() -> contractOffered(order));
     }
 
     // ---- helpers ----
@@ -366,6 +367,12 @@ public class ShopJobsTest {
     }
 
     /** The message dialog (TipMsgDialog) shown last, or null. */
+    /** The order was placed and its reply handled: the order screen's own dialog offers the contract. */
+    private static boolean contractOffered(Activity order) {
+        Dialog tip = tipDialog();
+        return count("order/ensure") == 1 && tip != null && ((ContextWrapper) tip.getContext()).getBaseContext() == order && text(tip.findViewById(R.id.tv_message)).contains("合同");
+    }
+
     private static Dialog tipDialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
