@@ -366,13 +366,13 @@ public class ShopJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The message dialog (TipMsgDialog) shown last, or null. */
     /** The order was placed and its reply handled: the order screen's own dialog offers the contract. */
     private static boolean contractOffered(Activity order) {
         Dialog tip = tipDialog();
         return count("order/ensure") == 1 && tip != null && ((ContextWrapper) tip.getContext()).getBaseContext() == order && text(tip.findViewById(R.id.tv_message)).contains("合同");
     }
 
+    /** The message dialog (TipMsgDialog) shown last, or null. */
     private static Dialog tipDialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
