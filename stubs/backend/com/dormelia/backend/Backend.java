@@ -429,7 +429,7 @@ public class Backend {
                 }
                 String billno = "D" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMdd")) + SEQ.incrementAndGet();
                 Map<String, Object> o = map("billno", billno, "sellercustno", s(p, "sellercustno"), "sellercustnm", seller.get("custname"), "iscontract", "0",
-                        "ostate", "1", "bidnum", String.valueOf(total), "contractpath", "contract/" + billno + ".pdf", "contractpath1", "contract/" + billno + "-1.pdf",
+                        "ostate", "99", "bidnum", String.valueOf(total), "contractpath", "contract/" + billno + ".pdf", "contractpath1", "contract/" + billno + "-1.pdf",
                         "crttime", now(), "endtime", "1800", "consignee", s(p, "consignee"), "consigneetelphone", s(p, "consigneetelphone"),
                         "consigneeaddr", s(p, "consigneeaddr"), "remarks", s(p, "remarks"), "delnmode", s(p, "delnmode"), "logisticsno", "", "deliverylogistics", "", "detail", detail);
                 orders.add(0, o);
@@ -437,7 +437,12 @@ public class Backend {
             }
             case "order/close": find(orders, "billno", s(p, "billno"), "订单不存在").put("ostate", "8"); return map("msg", "关闭成功");
             case "order/delete": orders.remove(find(orders, "billno", s(p, "billno"), "订单不存在")); return map("msg", "删除成功");
-            case "contract/sign": find(orders, "billno", s(p, "billno"), "订单不存在").put("iscontract", "1"); return map("msg", "签署成功");
+            case "contract/sign": { // a signed order waits for payment
+                Map<String, Object> o = find(orders, "billno", s(p, "billno"), "订单不存在");
+                o.put("iscontract", "1");
+                o.put("ostate", "1");
+                return map("msg", "签署成功");
+            }
             case "contract/detail": {
                 Map<String, Object> o = find(orders, "billno", s(p, "billno"), "订单不存在");
                 List<String> names = new ArrayList<>();

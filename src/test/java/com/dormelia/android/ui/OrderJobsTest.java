@@ -83,16 +83,16 @@ public class OrderJobsTest {
         assertEquals(rowsShown, list.getAdapter().getItemCount());
         list.scrollBy(0, 100000);
         AppRun.waitFor(() -> count("order/list") == lists + 2 && list.getAdapter().getItemCount() == rowsShown + 10);
-        // 待发货 is two tabs away, so the pager destroys the 全部 page's view; back on 全部 the rows show again
-        for (int tab : new int[]{R.id.fukuan_lay, R.id.fahuo_lay, R.id.all_lay}) {
-            shadowOf(Looper.getMainLooper()).idle();
-            main.findViewById(tab).performClick();
-            // 待发货 asks for ostate "1": the two orders in that state, where 全部 has a page of ten
-            if (tab == R.id.fahuo_lay) AppRun.waitFor(() -> {
-                RecyclerView.Adapter<?> shown = page("1") == null ? null : ((LRecyclerView) page("1").findViewById(R.id.refresh_list_view)).getAdapter();
-                return shown != null && shown.getItemCount() == rowsShown - 8;
-            });
-        }
+        // each tab lists only the orders its label names: 待签署 the unsigned one (签署合同), 待付款 the signed
+        // one (立即付款), 已完成 a page of the paid ones (no buttons)
+        assertEquals(List.of("待签署", "待付款", "已完成"), List.of(text(main.findViewById(R.id.rb_but2)),
+                text(main.findViewById(R.id.rb_but3)), text(main.findViewById(R.id.rb_but4))));
+        assertEquals(1, tab(R.id.fukuan_lay, "99", R.id.tv4).size());
+        assertEquals(1, tab(R.id.fahuo_lay, "1", R.id.tv3).size());
+        assertTrue(tab(R.id.shouhuo_lay, "5", R.id.bottom_but_lay).isEmpty());
+        assertEquals(rowsShown, ((LRecyclerView) page("5").findViewById(R.id.refresh_list_view)).getAdapter().getItemCount());
+        // 已完成 is two tabs away, so the pager destroys the 全部 page's view; back on 全部 the rows show again
+        main.findViewById(R.id.all_lay).performClick();
         AppRun.waitFor(() -> !rows(R.id.shop_name).isEmpty());
     }
 
@@ -118,7 +118,7 @@ public class OrderJobsTest {
     public void orderDetailShowsStatusGoodsAndBothInfoPages() {
         openOrders(() -> {
             orders().add(0, orders().remove(2)); // the paid order first
-            orders().get(1).put("iscontract", "1");
+            orders().get(1).putAll(Map.of("iscontract", "1", "ostate", "1"));
             List<Map<String, Object>> goods = (List<Map<String, Object>>) orders().get(1).get("detail");
             goods.add(new HashMap<>(goods.get(0)));
             goods.get(1).put("detailinfo", "华为 FreeBuds Pro 3");
@@ -153,7 +153,7 @@ public class OrderJobsTest {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("contract/D202404020003.pdf"));
         }
 
-        orders().get(1).put("iscontract", "1");
+        orders().get(1).putAll(Map.of("iscontract", "1", "ostate", "1"));
         Activity detail = openDetail(1);
         shown(detail.getWindow().getDecorView(), R.id.xsht_tv).get(0).performClick();
         assertEquals(PDF + "contract/D202405200001-1.pdf", pdfUrl(detail));
@@ -186,6 +186,11 @@ public class OrderJobsTest {
         assertTrue(detail instanceof OrderDetailActivity);
         assertEquals("D202405200001", detail.getIntent().getStringExtra("billno"));
         AppRun.waitFor(() -> "待付款".equals(text(detail.findViewById(R.id.statu_tv))));
+        // the signed order left 待签署 and waits under 待付款 beside the other one
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.fukuan_lay).performClick();
+        AppRun.waitFor(() -> page("99") != null && shown(page("99"), R.id.shop_name).isEmpty());
+        assertEquals(2, tab(R.id.fahuo_lay, "1", R.id.tv3).size());
     }
 
     @Test
@@ -204,7 +209,7 @@ public class OrderJobsTest {
         assertEquals("329900", done.getIntent().getStringExtra("money"));
         assertEquals("928100", MbsConstans.MONEY_INFO.get("useamt"));
 
-        orders().get(0).put("iscontract", "1");
+        orders().get(0).putAll(Map.of("iscontract", "1", "ostate", "1"));
         Activity detail = openDetail(0);
         Dialog pay2 = openPay(detail.findViewById(R.id.tv3));
         RecyclerView ways = pay2.findViewById(R.id._rcv_pay_way);
@@ -313,6 +318,14 @@ public class OrderJobsTest {
             }
         }
         return null;
+    }
+
+    /** Opens a tab of the orders tab, waits for its page (ostate type) to list orders and returns the views shown with id. */
+    private List<View> tab(int lay, String type, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(lay).performClick();
+        AppRun.waitFor(() -> !shown(page(type), R.id.shop_name).isEmpty());
+        return shown(page(type), id);
     }
 
     private List<View> rows(int id) {
