@@ -278,21 +278,26 @@ public class Backend {
                 if (account(s(p, "tel")) != null) throw new Refused(1002, "该手机号已注册");
                 Map<String, Object> a = map("custno", "C" + SEQ.incrementAndGet(), "usertype", "1", "kind", "0", "verify", "0",
                         "cmpauth", "0", "accountstate", "0", "trdpwdsta", "0", "wxbound", "0", "tel", s(p, "tel"), "telephone", s(p, "tel"),
-                        "bcustname", "", "name", "", "invitecode", s(p, "invitecode"), "password", password(p, "password"));
+                        "bcustname", "", "name", "", "crtno", "", "bnkeid", "", "iconpth", "", "weOpenid", "", "invitecode", s(p, "invitecode"),
+                        "password", password(p, "password"), "trdpwd", "");
                 a.put("clno", a.get("custno"));
                 list(d, "accounts").add(a);
                 return map("intoken", token(s(a, "tel")));
             }
-            case "custD/wechatLogin": // the user's WeChat is bound once custD/bindWechat ran
-                return "1".equals(user.get("wxbound")) ? map("logFlg", "true", "access_token", token(s(user, "tel"))) : map("logFlg", "false");
+            case "custD/wechatLogin": { // signs in the account that custD/bindWechat bound this openid to
+                Map<String, Object> a = "1".equals(user.get("wxbound")) && s(p, "weOpenid").equals(user.get("weOpenid")) ? user : null;
+                for (Map<String, Object> b : list(d, "accounts")) if ("1".equals(b.get("wxbound")) && s(p, "weOpenid").equals(b.get("weOpenid"))) a = b;
+                return a != null ? map("logFlg", "true", "access_token", token(s(a, "tel"))) : map("logFlg", "false");
+            }
             case "custD/bindWechat": {
                 Map<String, Object> a = account(s(p, "telephone"));
                 if (a == null || !new String(aes("YOUR_AES_KEY_16B", Cipher.DECRYPT_MODE, s(p, "password")), StandardCharsets.UTF_8).equals(a.get("password")))
                     throw new Refused(1001, "账号或密码错误");
                 a.put("wxbound", "1");
+                a.put("weOpenid", s(p, "weOpenid"));
                 return map("access_token", token(s(a, "tel")));
             }
-            case "custD/wecheckTel": return map("isBind", "1".equals(s(account(s(p, "tel")), "wxbound")) ? "1" : "0");
+            case "custD/wecheckTel": return map("isReg", account(s(p, "tel")) != null ? "1" : "0");
             case "token/refresh": {
                 String t = token(tel);
                 return map("refresh-token", t, "refresh_token", t);
