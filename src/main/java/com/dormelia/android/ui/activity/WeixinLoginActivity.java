@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 微信登录绑定手机号：检查手机号后进入输入登录密码绑定页面，DATA（微信用户信息）原样传递
+ * 微信登录绑定手机号：检查手机号后，已注册的进入输入登录密码绑定页面，未注册的进入注册页面，DATA（微信用户信息）原样传递
  */
 public class WeixinLoginActivity extends BasicActivity implements View.OnClickListener {
 
@@ -69,7 +69,9 @@ public class WeixinLoginActivity extends BasicActivity implements View.OnClickLi
     @Override
     public void loadDataSuccess(Map<String, Object> data, String requestTag) {
         mButNext.setEnabled(true);
-        Intent intent = new Intent(this, WeixinLoginPassActivity.class);
+        // 已注册的手机号输入登录密码绑定，未注册的先注册（viewType 2 为微信登录时候的绑定手机号）
+        Intent intent = new Intent(this, "1".equals(data.get("isReg") + "") ? WeixinLoginPassActivity.class : RegistActivity.class);
+        intent.putExtra("viewType", "2");
         intent.putExtra("DATA", getIntent().getSerializableExtra("DATA"));
         intent.putExtra("phone", mPhone);
         startActivity(intent);
