@@ -56,7 +56,6 @@ import java.net.Proxy;
 import java.net.URL;
 import java.security.MessageDigest;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -141,8 +140,13 @@ public class AccountJobsTest {
         assertTrue(login.isFinishing());
         assertFalse(MbsConstans.INTOKEN.isEmpty());
         success.findViewById(R.id.zan_no_rz).performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
+        Activity main = AppRun.next(success);
+        assertTrue(main instanceof MainActivity);
         assertTrue(Backend.requests().containsAll(Arrays.asList("sendSms", "verifySmsCode", "register")));
+        // 我的 shows the new account: nothing known of its card yet
+        main.findViewById(R.id.btn_container_person).performClick();
+        AppRun.waitFor(() -> MbsConstans.USER_MAP != null && "13900001111".equals(MbsConstans.USER_MAP.get("tel")));
+        assertEquals("", ((TextView) main.findViewById(R.id.card_num_tv)).getText().toString());
     }
 
     @Test
@@ -177,11 +181,17 @@ public class AccountJobsTest {
 
     @Test
     public void weChatSignInWithBoundAccount() {
-        System.setProperty("sharesdk.user", "wx-openid-1,小张,http://images.example/wx.png");
+        // a WeChat user bound to no account is asked for a phone
+        System.setProperty("sharesdk.user", "wx-openid-3,小王,http://images.example/wx3.png");
         LoginActivity login = loginScreen();
+        login.findViewById(R.id.iv_weixin_logo).performClick();
+        assertTrue(started(login) instanceof WeixinLoginActivity);
+        // the one bound to the data set's user signs in as that user
+        System.setProperty("sharesdk.user", "wx-openid-1,小张,http://images.example/wx.png");
         login.findViewById(R.id.iv_weixin_logo).performClick();
         AppRun.waitFor(login::isFinishing);
         assertTrue(AppRun.next(login) instanceof MainActivity);
+        assertEquals("13812345678", MbsConstans.USER_MAP.get("tel"));
         assertTrue(Backend.requests().containsAll(Arrays.asList("custD/wechatLogin", "token/refresh", "custInfo")));
         assertFalse(MbsConstans.ACCESS_TOKEN.isEmpty());
     }
@@ -237,25 +247,42 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void weChatUserNotYetBoundGivesPhoneThenPassword() {
+    public void weChatUserWithANewPhoneRegistersThenBindsIt() {
         System.setProperty("sharesdk.user", "wx-openid-2,小李,http://images.example/wx2.png");
         LoginActivity login = loginScreen();
-        Backend.user().put("wxbound", "0");
         login.findViewById(R.id.iv_weixin_logo).performClick();
         Activity phone = started(login);
         assertTrue(phone instanceof WeixinLoginActivity);
-        type(phone, R.id.phone_edit, "13812345678");
+        // a phone without an account goes to registration, the WeChat user passed along
+        type(phone, R.id.phone_edit, "13900002222");
+        phone.findViewById(R.id.but_next).performClick();
+        Activity regist = started(phone);
+        assertTrue(regist instanceof RegistActivity);
+        type(regist, R.id.phone_edit, "13900002222");
+        regist.findViewById(R.id.but_next).performClick();
+        Activity code = started(regist);
+        AppRun.enterSmsCode(code);
+        Activity setPass = started(code);
+        assertEquals("2", setPass.getIntent().getStringExtra("viewType"));
+        assertEquals("小李", ((Map<String, Object>) setPass.getIntent().getSerializableExtra("DATA")).get("nickname"));
+        type(setPass, R.id.new_pass_edit, "abc12345");
+        type(setPass, R.id.new_pass_again_edit, "abc12345");
+        setPass.findViewById(R.id.but_sure).performClick();
+        assertTrue(started(setPass) instanceof RegisterSuccessActivity);
+        // now the phone has an account: its password binds this WeChat user to it
         phone.findViewById(R.id.but_next).performClick();
         Activity pass = started(phone);
         assertTrue(pass instanceof WeixinLoginPassActivity);
         assertEquals("小李", ((TextView) pass.findViewById(R.id.tv_nicheng)).getText().toString());
         type(pass, R.id.et_pass, "abc12345");
         pass.findViewById(R.id.btn_weiin_login).performClick();
-        AppRun.waitFor(pass::isFinishing);
-        assertTrue(AppRun.next(pass) instanceof MainActivity);
-        List<String> sent = Backend.requests();
-        assertEquals(Arrays.asList("custD/wechatLogin", "custD/wecheckTel", "custD/bindWechat", "token/refresh", "custInfo"),
-                sent.subList(sent.indexOf("custD/wechatLogin"), sent.indexOf("custD/wechatLogin") + 5));
+        AppRun.waitFor(() -> shadowOf(pass).peekNextStartedActivity() != null);
+        assertEquals("13900002222", MbsConstans.USER_MAP.get("tel"));
+        // and from then on this WeChat user signs in as that account
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        again.findViewById(R.id.iv_weixin_logo).performClick();
+        AppRun.waitFor(again::isFinishing);
+        assertEquals("13900002222", MbsConstans.USER_MAP.get("tel"));
     }
 
     @Test
