@@ -163,6 +163,7 @@ public class FundsJobsTest {
         assertEquals(1, count("fund/fastPay"));
         Activity done = Robolectric.buildActivity(FuKuanFinishActivity.class, finish).setup().get();
         assertEquals("￥258.56", text(done.findViewById(R.id.money_tv)));
+        AppRun.waitFor(() -> text(main.findViewById(R.id.bank_money_tv)).equals("12,838.56"));
         Activity out = openPersonEntry(R.id.tixian, TiXianActivity.class);
         AppRun.waitFor(() -> text(out.findViewById(R.id.tixian_tip_tv)).equals("可提现余额12,838.56"));
     }
@@ -183,6 +184,7 @@ public class FundsJobsTest {
         assertTrue(done instanceof FuKuanFinishActivity);
         assertEquals("2", done.getIntent().getStringExtra("type"));
         assertEquals("￥1,200.50", text(done.findViewById(R.id.money_tv)));
+        AppRun.waitFor(() -> text(main.findViewById(R.id.bank_money_tv)).equals("11,379.50"));
         Activity again = openPersonEntry(R.id.tixian, TiXianActivity.class);
         AppRun.waitFor(() -> text(again.findViewById(R.id.tixian_tip_tv)).equals("可提现余额11,379.50"));
     }

@@ -13,7 +13,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -80,6 +82,10 @@ public class PersonJobsTest {
         assertEquals("张伟", text(account.findViewById(R.id.name_tv)));
         click(main.findViewById(R.id.phone_tv));
         assertEquals(Intent.ACTION_DIAL, shadowOf(main).getNextStartedActivity().getAction());
+        // money that came in meanwhile shows once the tab is pulled down and let go
+        ((Map<String, Object>) Backend.data("fund")).put("useamt", "1300000");
+        pull(main.findViewById(R.id.person_scroll_view));
+        waitText(main.findViewById(R.id.bank_money_tv), "13,000.00");
     }
 
     @Test
@@ -306,6 +312,14 @@ public class PersonJobsTest {
     private static void click(View v) {
         shadowOf(Looper.getMainLooper()).idle();
         v.performClick();
+    }
+
+    /** Drags v down from the top and lets go. */
+    private static void pull(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 150; y <= 300; y += 50) v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 300, 0));
     }
 
     /** The tip dialog on screen, or null. */

@@ -13,7 +13,7 @@ import com.dormelia.android.ui.fragment.PersonFragment;
 
 /**
  * 个人中心的下拉放大滚动视图：顶部是放大视图（zoomView）上叠头部视图（headerView），下面是内容视图。
- * 在顶部继续下拉时放大区变高，松手后恢复原高。
+ * 在顶部继续下拉时放大区变高，松手后恢复原高，并让个人中心重新加载余额。
  */
 public class PullToZoomScrollViewEx extends ScrollView {
     private LinearLayout mRootContainer;
@@ -86,6 +86,7 @@ public class PullToZoomScrollViewEx extends ScrollView {
                     lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     mHeaderContainer.setLayoutParams(lp);
                     mHeaderHeight = 0;
+                    mPersonFragment.getMoneyInfoAction();
                 }
                 break;
         }

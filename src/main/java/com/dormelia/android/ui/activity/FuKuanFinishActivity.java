@@ -1,5 +1,6 @@
 package com.dormelia.android.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -46,6 +47,12 @@ public class FuKuanFinishActivity extends BasicActivity {
                 titleText.setText("付款结果");
                 resultTv.setText("付款成功");
                 break;
+        }
+        // A top-up or withdrawal changed the balance: 我的 and the screens that show it reload it.
+        if (type.equals("1") || type.equals("2")) {
+            Intent intent = new Intent();
+            intent.setAction(MbsConstans.BroadcastReceiverAction.MONEY_UPDATE);
+            sendBroadcast(intent);
         }
         moneyTv.setText(UtilTools.getRMBNormalMoney(bundle.getString("money", "0")));
         if (!UtilTools.empty(bankName)) {
