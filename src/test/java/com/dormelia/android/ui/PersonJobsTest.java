@@ -215,7 +215,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void openAccountFromTheBankCardsOpensTheFinishPageUnderReview() {
+    public void openAccountFromTheBankCardsOpensTheFundAccount() {
         main = AppRun.login("1");
         openPersonTab();
         Activity cards = tap(main, R.id.my_bank_lay, BankCardActivity.class);
@@ -236,7 +236,7 @@ public class PersonJobsTest {
         AppRun.waitFor(() -> shadowOf(open).peekNextStartedActivity() != null);
         Activity finish = AppRun.next(open);
         assertTrue(finish instanceof OpenAccountFinishActivity);
-        assertEquals("实名认证审核中，请耐心等待审核结果", text(finish.findViewById(R.id.tv_message)));
+        assertEquals("恭喜您，实名认证通过，已为您开通资金账户！", text(finish.findViewById(R.id.tv_message)));
         List<String> r = Backend.requests();
         assertTrue(r.indexOf("sendSms") < r.indexOf("verifySmsCode") && r.indexOf("verifySmsCode") < r.indexOf("info/openAcc"));
     }

@@ -250,7 +250,7 @@ public class OpenAccountActivity extends BasicActivity implements RequestView {
                 sendBroadcast(intent);
 
                 Intent intent1 = new Intent(this, OpenAccountFinishActivity.class);
-                intent1.putExtra("accountstate", "2");
+                intent1.putExtra("accountstate", "" + MbsConstans.USER_MAP.get("accountstate"));
                 startActivity(intent1);
                 // Closes this screen so back from the result page does not return to the form.
                 finish();
