@@ -133,6 +133,11 @@ public class AccountJobsTest {
         Activity setPass = started(code);
         assertTrue(setPass instanceof RegesterSetPassActivity);
         assertEquals("YQ01", setPass.getIntent().getStringExtra("yqcode"));
+        type(setPass, R.id.new_pass_edit, "ab12");
+        type(setPass, R.id.new_pass_again_edit, "ab12");
+        setPass.findViewById(R.id.but_sure).performClick();
+        assertEquals("密码必须为6-20位字母和数字组合", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle(); // re-arms ButterKnife's debounced click
         type(setPass, R.id.new_pass_edit, "abc12345");
         type(setPass, R.id.new_pass_again_edit, "abc12345");
         setPass.findViewById(R.id.but_sure).performClick();

@@ -89,7 +89,7 @@ public class ModifyOrderPassActivity extends BasicActivity {
             return;
         }
         if (!newPass.equals(mSurePassEdit.getText().toString())) {
-            showToastMsg(getResources().getString(R.string.set_new_pass_tip));
+            showToastMsg("两次输入的密码不一致");
             return;
         }
         Map<String, String> params = new HashMap<>();
