@@ -134,8 +134,6 @@ public class ShopJobsTest {
         assertEquals(UtilTools.getRMBNormalMoney("3299"), text(order.findViewById(R.id.money_value)));
         // the cart now holds the goods added
         main.findViewById(R.id.btn_container_cart).performClick();
-        AppRun.waitFor(() -> main.findViewById(R.id.go_look_but) != null);
-        main.findViewById(R.id.go_look_but).performClick();
         AppRun.waitFor(() -> rows(main, R.id.cart_item_name).size() == 3);
         assertEquals(FRIDGE, text(rows(main, R.id.cart_item_name).get(2)));
     }
@@ -145,6 +143,8 @@ public class ShopJobsTest {
         Activity main = openCart();
         assertEquals("好物优选旗舰店", text(rows(main, R.id.shop_name).get(0)));
         assertEquals(2, rows(main, R.id.cart_item_name).size());
+        assertEquals(View.GONE, main.findViewById(R.id.no_data_layout).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.bottom_lay).getVisibility());
         main.findViewById(R.id.all_checkbox).performClick();
         assertEquals(UtilTools.getRMBMoney("491700"), text(main.findViewById(R.id.cart_totalprice)));
         idle();
@@ -355,8 +355,6 @@ public class ShopJobsTest {
     private static Activity openCart() {
         Activity main = AppRun.login("1");
         main.findViewById(R.id.btn_container_cart).performClick();
-        AppRun.waitFor(() -> count("cart/list") == 1 && main.findViewById(R.id.go_look_but) != null);
-        main.findViewById(R.id.go_look_but).performClick();
         AppRun.waitFor(() -> rows(main, R.id.cart_item_name).size() == 2);
         return main;
     }

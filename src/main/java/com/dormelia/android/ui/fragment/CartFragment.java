@@ -263,10 +263,12 @@ public class CartFragment extends BasicFragment
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             mHeadRecyclerView.setLayoutManager(linearLayoutManager);
 
-            // On the first load the empty-state view is shown and the cart list stays hidden until
-            // a later reply or the look button.
-            mNoDataLay.setVisibility(View.VISIBLE);
-            mHeadRecyclerView.setVisibility(View.GONE);
+            // On the first load an empty cart shows the empty-state view without the checkout bar;
+            // any other cart shows its list and the checkout bar.
+            boolean empty = mCartDataList == null || mCartDataList.isEmpty();
+            mNoDataLay.setVisibility(empty ? View.VISIBLE : View.GONE);
+            mHeadRecyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
+            mBottomLay.setVisibility(empty ? View.GONE : View.VISIBLE);
             initGridView();
         }else{
             // From the second reply on, the cart list is shown directly and its adapter is rebuilt
