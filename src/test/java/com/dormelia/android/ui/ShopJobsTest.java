@@ -131,6 +131,7 @@ public class ShopJobsTest {
         Activity order = AppRun.next(detail);
         assertTrue(order instanceof WriteOrderActivity);
         assertEquals(FRIDGE, text(rows(order, R.id.product_name).get(0)));
+        assertEquals("1", text(rows(order, R.id.product_count).get(0)));
         assertEquals(UtilTools.getRMBNormalMoney("3299"), text(order.findViewById(R.id.money_value)));
         // the cart now holds the goods added
         main.findViewById(R.id.btn_container_cart).performClick();
@@ -153,6 +154,7 @@ public class ShopJobsTest {
         assertTrue(order instanceof WriteOrderActivity);
         assertEquals(2, rows(order, R.id.product_name).size());
         assertEquals("2", text(rows(order, R.id.product_count).get(1)));
+        assertEquals(UtilTools.getRMBNormalMoney("159"), text(rows(order, R.id.product_price).get(1)));
         assertEquals(UtilTools.getRMBNormalMoney("4917"), text(order.findViewById(R.id.money_value)));
     }
 

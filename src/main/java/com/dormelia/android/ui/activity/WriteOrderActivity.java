@@ -170,18 +170,19 @@ public class WriteOrderActivity extends BasicActivity implements RequestView, Re
             case 1:
                 mGoodsAllMap = messageEvent.getMessage();
                 // From the cart ({selectList, parentMap}, prices in fen): its selected rows, each with
-                // its line total in yuan as "money", their sum as "money" and the rows' seller.
+                // its unit price in yuan as "money", the sum of their line totals in yuan as "money"
+                // (in buy-now's form, e.g. "3617.00") and the rows' seller.
                 if (mGoodsAllMap.containsKey("selectList")) {
                     double total = 0;
                     for (Map<String, Object> row : (List<Map<String, Object>>) mGoodsAllMap.get("selectList")) {
-                        row.put("money", UtilTools.getShuziMoney(UtilTools.mul(UtilTools.getDoubleFromStr(row.get("price") + ""), UtilTools.getDoubleFromStr(row.get("buynum") + "")) + ""));
-                        total = UtilTools.add(total, UtilTools.getDoubleFromStr(row.get("money") + ""));
+                        row.put("money", UtilTools.getShuziMoney(row.get("price") + ""));
+                        total = UtilTools.add(total, UtilTools.mul(UtilTools.getDoubleFromStr(row.get("price") + ""), UtilTools.getDoubleFromStr(row.get("buynum") + "")));
                         Map<String, Object> shop = (Map<String, Object>) ((Map<String, Object>) mGoodsAllMap.get("parentMap")).get("" + row.get("billno"));
                         mGoodsAllMap.put("seller", Collections.singletonMap("custno", shop.get("sellercustno")));
                         mDataList.add(row);
                     }
-                    mGoodsAllMap.put("money", total + "");
-                    mMoneyValue.setText(UtilTools.getRMBNormalMoney(total + ""));
+                    mGoodsAllMap.put("money", UtilTools.getShuziMoney(total + ""));
+                    mMoneyValue.setText(UtilTools.getRMBNormalMoney(mGoodsAllMap.get("money") + ""));
                     break;
                 }
                 // The listInfo map is changed in place. money and filefullname are stored as
@@ -189,6 +190,8 @@ public class WriteOrderActivity extends BasicActivity implements RequestView, Re
                 Map<String, Object> map = (Map<String, Object>) mGoodsAllMap.get("listInfo");
                 map.put("money", mGoodsAllMap.get("money") + "");
                 map.put("filefullname", mGoodsAllMap.get("filefullname") + "");
+                // Buy now orders one.
+                map.put("buynum", "1");
                 // Every delivery appends and nothing clears the list. The adapter only shows what
                 // is in the list when responseData() runs.
                 mDataList.add(map);
