@@ -57,7 +57,7 @@ public class MyKehuFragment extends BasicFragment implements ReLoadingData {
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_cart;
+        return R.layout.fragment_mykehu;
     }
 
     @Override
