@@ -131,11 +131,10 @@ public class ShopJobsTest {
         Activity order = AppRun.next(detail);
         assertTrue(order instanceof WriteOrderActivity);
         assertEquals(FRIDGE, text(rows(order, R.id.product_name).get(0)));
+        assertEquals("1", text(rows(order, R.id.product_count).get(0)));
         assertEquals(UtilTools.getRMBNormalMoney("3299"), text(order.findViewById(R.id.money_value)));
         // the cart now holds the goods added
         main.findViewById(R.id.btn_container_cart).performClick();
-        AppRun.waitFor(() -> main.findViewById(R.id.go_look_but) != null);
-        main.findViewById(R.id.go_look_but).performClick();
         AppRun.waitFor(() -> rows(main, R.id.cart_item_name).size() == 3);
         assertEquals(FRIDGE, text(rows(main, R.id.cart_item_name).get(2)));
     }
@@ -145,6 +144,8 @@ public class ShopJobsTest {
         Activity main = openCart();
         assertEquals("好物优选旗舰店", text(rows(main, R.id.shop_name).get(0)));
         assertEquals(2, rows(main, R.id.cart_item_name).size());
+        assertEquals(View.GONE, main.findViewById(R.id.no_data_layout).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.bottom_lay).getVisibility());
         main.findViewById(R.id.all_checkbox).performClick();
         assertEquals(UtilTools.getRMBMoney("491700"), text(main.findViewById(R.id.cart_totalprice)));
         idle();
@@ -153,6 +154,7 @@ public class ShopJobsTest {
         assertTrue(order instanceof WriteOrderActivity);
         assertEquals(2, rows(order, R.id.product_name).size());
         assertEquals("2", text(rows(order, R.id.product_count).get(1)));
+        assertEquals(UtilTools.getRMBNormalMoney("159"), text(rows(order, R.id.product_price).get(1)));
         assertEquals(UtilTools.getRMBNormalMoney("4917"), text(order.findViewById(R.id.money_value)));
     }
 
@@ -355,8 +357,6 @@ public class ShopJobsTest {
     private static Activity openCart() {
         Activity main = AppRun.login("1");
         main.findViewById(R.id.btn_container_cart).performClick();
-        AppRun.waitFor(() -> count("cart/list") == 1 && main.findViewById(R.id.go_look_but) != null);
-        main.findViewById(R.id.go_look_but).performClick();
         AppRun.waitFor(() -> rows(main, R.id.cart_item_name).size() == 2);
         return main;
     }
