@@ -71,6 +71,8 @@ public class Backend {
             "custInfo|logout|headImg|uploadFile|modmob|resetPwd|info/openAcc|(set|mod|back)TrdPwd|(cart|profile|order|contract|fund|identify|saleMan|secure|inmny)(/.*)?|profiles");
     /** The withdrawal branch fields of a card. */
     private static final List<String> BRANCH = List.of("opnbnkwdcd", "opnbnkwdnm", "wdprovcd", "wdprovnm", "wdcitycd", "wdcitynm");
+    /** The flow types the app shows as 充值; its 充值 filter sends INMNY for all of them. */
+    private static final List<String> TOPUPS = List.of("PBANK_T", "CBANK_T", "ALIPAY_T", "WECHAT_T", "FAST_T", "INMNY");
     private static final AtomicInteger SEQ = new AtomicInteger(1000);
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final Path UPLOADS = Paths.get(System.getProperty("java.io.tmpdir"), "dormelia-backend-uploads");
@@ -534,8 +536,8 @@ public class Backend {
                 List<Map<String, Object>> r = new ArrayList<>();
                 for (Map<String, Object> f : flows) {
                     String day = s(f, "crtstamp").substring(0, 10);
-                    if ((s(p, "flowtype").isEmpty() || s(p, "flowtype").equals(f.get("flowtype"))) && (s(p, "startdate").isEmpty() || day.compareTo(s(p, "startdate")) >= 0)
-                            && (s(p, "enddate").isEmpty() || day.compareTo(s(p, "enddate")) <= 0)) r.add(f);
+                    if ((s(p, "flowtype").isEmpty() || s(p, "flowtype").equals(f.get("flowtype")) || "INMNY".equals(s(p, "flowtype")) && TOPUPS.contains(f.get("flowtype")))
+                            && (s(p, "startdate").isEmpty() || day.compareTo(s(p, "startdate")) >= 0) && (s(p, "enddate").isEmpty() || day.compareTo(s(p, "enddate")) <= 0)) r.add(f);
                 }
                 return map("flowList", page(r, p));
             }
