@@ -1,6 +1,7 @@
 package com.dormelia.android.ui.activity;
 
 import android.animation.Animator;
+import android.content.Intent;
 import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -46,6 +47,7 @@ import com.dormelia.android.utils.SelectDataUtil;
 import com.dormelia.android.utils.UtilTools;
 import com.jaeger.library.StatusBarUtil;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -211,6 +213,9 @@ public class TradeListActivity extends BasicActivity implements RequestView, ReL
                 @Override
                 public void onItemClick(View view, int i) {
                     Map<String, Object> datas = mTradeListAdapter.getDataList().get(i);
+                    Intent intent = new Intent(TradeListActivity.this, TradeDetailActivity.class);
+                    intent.putExtra("DATA", (Serializable) datas);
+                    startActivity(intent);
                 }
             });
         } else {

@@ -1,6 +1,7 @@
 package com.dormelia.android.ui.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dormelia.android.R;
+import com.dormelia.android.ui.activity.TradeDetailActivity;
 import com.dormelia.android.utils.UtilTools;
 
+import java.io.Serializable;
 import java.util.Map;
 
 /**
@@ -136,6 +139,9 @@ public class TradeListAdapter extends ListBaseAdapter {
         viewHolder.mTradeLay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Intent intent = new Intent(mContext, TradeDetailActivity.class);
+                intent.putExtra("DATA", (Serializable) map);
+                mContext.startActivity(intent);
             }
         });
     }
