@@ -30,6 +30,7 @@ import com.dormelia.android.ui.activity.IdCardCheckActivity;
 import com.dormelia.android.ui.activity.ModifyOrderPassActivity;
 import com.dormelia.android.ui.activity.OpenAccountActivity;
 import com.dormelia.android.ui.activity.TiXianActivity;
+import com.dormelia.android.ui.activity.TradeDetailActivity;
 import com.dormelia.android.ui.activity.TradeListActivity;
 import com.dormelia.android.utils.MbsConstans;
 import com.dormelia.backend.Backend;
@@ -191,6 +192,7 @@ public class FundsJobsTest {
     public void tradeRecordsLoadAndFilterByOneMonth() {
         main = AppRun.login("1");
         List<Map<String, Object>> flows = (List<Map<String, Object>>) Backend.data("flowList");
+        flows.add(1, new HashMap<>(Map.of("flowtype", "PBANK_T", "flowmoney", "8888", "fstate", "1", "ocustname", "张伟", "crtstamp", "")));
         for (int i = 0; i < flows.size(); i++) flows.get(i).put("crtstamp", LocalDate.now().minusDays(5 + 30 * i) + " 10:00:00");
         flows.add(new HashMap<>(Map.of("flowtype", "FAST_T", "flowmoney", "100", "fstate", "1", "ocustname", "张伟", "crtstamp", "2023-01-05 10:00:00")));
         Activity trades = openPersonEntry(R.id.jyjl_lay, TradeListActivity.class);
@@ -201,6 +203,21 @@ public class FundsJobsTest {
         click(pop.findViewById(R.id.sure_but));
         AppRun.waitFor(() -> count("fund/flow") == 2 && shown(root(trades), R.id.trade_type_tv).size() == 1);
         assertEquals("近一个月交易记录", text(trades.findViewById(R.id.time_show_tv)));
+        // 充值 over three months: both top-ups (the stand-in's FAST_T and a bank one), nothing else
+        View again = openFilter(trades);
+        for (View type : shown(again, R.id.item_name)) if (text(type).equals("充值")) click(type);
+        click(again.findViewById(R.id.three_month_tv));
+        click(again.findViewById(R.id.sure_but));
+        AppRun.waitFor(() -> count("fund/flow") == 3 && shown(root(trades), R.id.trade_type_tv).size() == 2);
+        for (View type : shown(root(trades), R.id.trade_type_tv)) assertEquals("充值", text(type));
+        // a tapped record opens its detail
+        click(shown(root(trades), R.id.trade_lay).get(1));
+        Activity detail = AppRun.next(trades);
+        assertTrue(detail instanceof TradeDetailActivity);
+        assertEquals("充值", text(detail.findViewById(R.id.trade_title_value_tv)));
+        assertEquals("+￥88.88", text(detail.findViewById(R.id.trade_money_value_tv)));
+        assertEquals("成功", text(detail.findViewById(R.id.trade_status_value_tv)));
+        assertEquals(flows.get(1).get("crtstamp"), text(detail.findViewById(R.id.trade_time_value_tv)));
     }
 
     // ---- rules the jobs rest on ----
