@@ -287,9 +287,8 @@ public class Backend {
                 return map("intoken", token(s(a, "tel")));
             }
             case "custD/wechatLogin": { // signs in the account that custD/bindWechat bound this openid to
-                Map<String, Object> a = "1".equals(user.get("wxbound")) && s(p, "weOpenid").equals(user.get("weOpenid")) ? user : null;
-                for (Map<String, Object> b : list(d, "accounts")) if ("1".equals(b.get("wxbound")) && s(p, "weOpenid").equals(b.get("weOpenid"))) a = b;
-                return a != null ? map("logFlg", "true", "access_token", token(s(a, "tel"))) : map("logFlg", "false");
+                Map<String, Object> a = account("weOpenid", s(p, "weOpenid"));
+                return a != null && "1".equals(a.get("wxbound")) ? map("logFlg", "true", "access_token", token(s(a, "tel"))) : map("logFlg", "false");
             }
             case "custD/bindWechat": {
                 Map<String, Object> a = account(s(p, "telephone"));
@@ -624,8 +623,13 @@ public class Backend {
 
     /** The data set's user or a registered account with this phone, else null. */
     private static Map<String, Object> account(String tel) {
-        if (tel.equals(user().get("tel"))) return user();
-        for (Map<String, Object> a : list(get("data"), "accounts")) if (tel.equals(a.get("tel"))) return a;
+        return account("tel", tel);
+    }
+
+    /** The data set's user or else the first registered account whose key holds value, else null. */
+    private static Map<String, Object> account(String key, String value) {
+        if (value.equals(user().get(key))) return user();
+        for (Map<String, Object> a : list(get("data"), "accounts")) if (value.equals(a.get(key))) return a;
         return null;
     }
 
