@@ -12,8 +12,8 @@ import butterknife.OnClick;
 
 import com.dormelia.android.R;
 import com.dormelia.android.basic.BasicActivity;
+import com.dormelia.android.ui.adapter.TradeListAdapter;
 import com.dormelia.android.utils.MbsConstans;
-import com.dormelia.android.utils.UtilTools;
 import com.jaeger.library.StatusBarUtil;
 
 import java.util.Map;
@@ -64,7 +64,7 @@ public class TradeDetailActivity extends BasicActivity {
 
         Map<String, Object> map = (Map<String, Object>) getIntent().getSerializableExtra("DATA");
 
-        // 与 TradeListAdapter 一样：fstate 0/1/2 为处理中/成功/失败，flowtype 定类型名和金额的正负
+        // 与 TradeListAdapter 一样：fstate 0/1/2 为处理中/成功/失败，类型名和带正负的金额由 TradeListAdapter.typeAndMoney 给出
         String status = "";
         switch ("" + map.get("fstate")) {
             case "0":
@@ -78,53 +78,12 @@ public class TradeDetailActivity extends BasicActivity {
                 break;
         }
 
-        String ocustname = "" + map.get("ocustname");
-        String type, sign;
-        switch ("" + map.get("flowtype")) {
-            case "PBANK_T":
-            case "CBANK_T":
-            case "ALIPAY_T":
-            case "WECHAT_T":
-            case "FAST_T":
-            case "INMNY":
-                type = "充值";
-                sign = "+";
-                break;
-            case "OUT_W":
-                type = "提现";
-                sign = "-";
-                break;
-            case "PAYMENT":
-                type = "支付——给" + ocustname;
-                sign = "-";
-                break;
-            case "COIN_FREEZE":
-                type = "冻结";
-                sign = "-";
-                break;
-            case "COIN_REVIVE":
-                type = "解冻";
-                sign = "+";
-                break;
-            case "RECEIVE":
-                type = "收款";
-                sign = "+";
-                break;
-            case "REBATE":
-                type = "转账——收到" + ocustname;
-                sign = "+";
-                break;
-            default:
-                type = "其他";
-                sign = "";
-                break;
-        }
-
-        mTradeTitleValueTv.setText(type);
-        mTradeMoneyValueTv.setText(sign + UtilTools.getRMBMoney("" + map.get("flowmoney")));
+        String[] typeAndMoney = TradeListAdapter.typeAndMoney(map);
+        mTradeTitleValueTv.setText(typeAndMoney[0]);
+        mTradeMoneyValueTv.setText(typeAndMoney[1]);
         mTradeStatusValueTv.setText(status);
         mTradeTimeValueTv.setText("" + map.get("crtstamp"));
-        mTradeDesValueTv.setText(ocustname);
+        mTradeDesValueTv.setText("" + map.get("ocustname"));
         mTradeZhuangtaiValueTv.setText(status);
     }
 

@@ -61,6 +61,25 @@ public class TradeListAdapter extends ListBaseAdapter {
                 break;
         }
 
+        String[] typeAndMoney = typeAndMoney(map);
+        viewHolder.mTradeTypeTv.setText(typeAndMoney[0]);
+
+        // crtstamp is shown exactly as received, with no date formatting.
+        String timeStr = "" + map.get("crtstamp");
+        viewHolder.mTimeTv.setText(timeStr);
+        viewHolder.mMoneyTv.setText(typeAndMoney[1]);
+        viewHolder.mTradeLay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, TradeDetailActivity.class);
+                intent.putExtra("DATA", (Serializable) map);
+                mContext.startActivity(intent);
+            }
+        });
+    }
+
+    /** A row's type name and its amount in yuan, signed by the way the money goes; the detail screen shows them too. */
+    public static String[] typeAndMoney(Map map) {
         String flowType = "" + map.get("flowtype");//交易类型
         String moneyStr = "" + map.get("flowmoney");//交易金额
         // The sign is added after formatting, so it comes before the whole formatted amount.
@@ -128,22 +147,7 @@ public class TradeListAdapter extends ListBaseAdapter {
                 type = "其他";
                 break;
         }
-
-
-        viewHolder.mTradeTypeTv.setText(type);
-
-        // crtstamp is shown exactly as received, with no date formatting.
-        String timeStr = "" + map.get("crtstamp");
-        viewHolder.mTimeTv.setText(timeStr);
-        viewHolder.mMoneyTv.setText(moneyStr);
-        viewHolder.mTradeLay.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(mContext, TradeDetailActivity.class);
-                intent.putExtra("DATA", (Serializable) map);
-                mContext.startActivity(intent);
-            }
-        });
+        return new String[]{type, moneyStr};
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
