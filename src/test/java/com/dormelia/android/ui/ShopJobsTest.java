@@ -18,6 +18,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,11 +32,13 @@ import com.dormelia.android.ui.activity.SearchActivity;
 import com.dormelia.android.ui.activity.SignHtActivity;
 import com.dormelia.android.ui.activity.WebViewActivity;
 import com.dormelia.android.ui.activity.WriteOrderActivity;
+import com.dormelia.android.ui.fragment.IndexFragment;
 import com.dormelia.android.utils.MbsConstans;
 import com.dormelia.android.utils.UtilTools;
 import com.dormelia.backend.Backend;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -69,6 +73,8 @@ public class ShopJobsTest {
         assertEquals(DetailManagerActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("G1001", ((Map<String, Object>) detail.getSerializableExtra("DATA")).get("billno"));
 
+        // the panel takes the categories the home tab holds when it is built: wait for their reply first
+        AppRun.waitFor(() -> !categories(main).isEmpty());
         main.findViewById(R.id.index_kind).performClick();
         View panel = topWindow();
         AppRun.waitFor(() -> shown(panel, R.id.item_name).size() == 3);
@@ -297,6 +303,21 @@ public class ShopJobsTest {
     private static Activity home(Activity main) {
         AppRun.waitFor(() -> shown(main.getWindow().getDecorView(), R.id.kind_title_tv).size() == 3);
         return main;
+    }
+
+    /** The categories the home tab keeps for its panel (IndexFragment.mDialogData, set by the "goods/gategory" reply). */
+    private static List<?> categories(Activity main) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof IndexFragment)) continue;
+            try {
+                Field data = IndexFragment.class.getDeclaredField("mDialogData");
+                data.setAccessible(true);
+                return (List<?>) data.get(f);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return List.of();
     }
 
     private static Activity openSearch() {
