@@ -116,6 +116,17 @@ public final class AppRun {
         }
     }
 
+    /** Reads the private field name that cls declares, on obj. */
+    public static Object field(Class<?> cls, Object obj, String name) {
+        try {
+            Field f = cls.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(obj);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static void idle(long millis) {
         if (millis > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         else shadowOf(Looper.getMainLooper()).idle();

@@ -49,7 +49,6 @@ import com.dormelia.backend.Backend;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.Serializable;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.List;
@@ -364,13 +363,7 @@ public class PersonJobsTest {
     }
 
     private static int progress(View ring) {
-        try {
-            Field f = CircleProgressView.class.getDeclaredField("mProgress");
-            f.setAccessible(true);
-            return f.getInt(ring);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return (int) AppRun.field(CircleProgressView.class, ring, "mProgress");
     }
 
     private static ListView findList(View v) {

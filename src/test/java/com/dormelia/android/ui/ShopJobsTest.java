@@ -38,7 +38,6 @@ import com.dormelia.android.utils.UtilTools;
 import com.dormelia.backend.Backend;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -308,14 +307,7 @@ public class ShopJobsTest {
     /** The categories the home tab keeps for its panel (IndexFragment.mDialogData, set by the "goods/gategory" reply). */
     private static List<?> categories(Activity main) {
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (!(f instanceof IndexFragment)) continue;
-            try {
-                Field data = IndexFragment.class.getDeclaredField("mDialogData");
-                data.setAccessible(true);
-                return (List<?>) data.get(f);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
+            if (f instanceof IndexFragment) return (List<?>) AppRun.field(IndexFragment.class, f, "mDialogData");
         }
         return List.of();
     }
