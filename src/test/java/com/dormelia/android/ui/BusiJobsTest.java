@@ -79,7 +79,7 @@ public class BusiJobsTest {
     public void myCustomersListsPagesAndSearches() {
         main = AppRun.login("4");
         Activity kehu = tap(main, R.id.my_kehu_lay, MyKehuActivity.class);
-        waitFor(() -> !find(kehu.getWindow().getDecorView(), "王芳").isEmpty());
+        waitFor(() -> allCustomersPage(kehu) != null && !find(allCustomersPage(kehu), "王芳").isEmpty());
         // the page shows only its list: no cart title bar nor checkout bar
         assertTrue(find(allCustomersPage(kehu), "返回").isEmpty() && find(allCustomersPage(kehu), "结算").isEmpty());
         int asked = count("saleMan/myCust");
