@@ -257,6 +257,7 @@ public class ShopJobsTest {
     @Test
     public void addressListErrorOffersRetryAndAPickGoesBackToTheOrder() {
         Activity order = openOrder();
+        AppRun.waitFor(() -> "张伟".equals(text(order.findViewById(R.id.user_name))));
         Backend.failNext("profiles", 500, "服务繁忙");
         order.findViewById(R.id.address_show).performClick();
         Activity list = AppRun.next(order);
