@@ -92,9 +92,7 @@ public class OrderJobsTest {
         assertTrue(tab(R.id.shouhuo_lay, "5", R.id.bottom_but_lay).isEmpty());
         assertEquals(rowsShown, ((LRecyclerView) page("5").findViewById(R.id.refresh_list_view)).getAdapter().getItemCount());
         // 已完成 is two tabs away, so the pager destroys the 全部 page's view; back on 全部 the rows show again
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.all_lay).performClick();
-        AppRun.waitFor(() -> !rows(R.id.shop_name).isEmpty());
+        tab(R.id.all_lay, "0", R.id.shop_name);
     }
 
     @Test
