@@ -1,6 +1,7 @@
 package com.dormelia.android.api;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -97,7 +98,12 @@ public class ApiManager {
         X509TrustManager trustManager = null;
         try {
             InputStream certificate = BaseApplication.getContext().getResources().getAssets().open("phb.cer");
-            Certificate ca = CertificateFactory.getInstance("X.509").generateCertificate(certificate);
+            Certificate ca;
+            try {
+                ca = CertificateFactory.getInstance("X.509").generateCertificate(certificate);
+            } finally {
+                certificate.close();
+            }
             KeyStore keystore = KeyStore.getInstance(KeyStore.getDefaultType());
             keystore.load(null);
             keystore.setCertificateEntry("1", ca);
@@ -113,7 +119,8 @@ public class ApiManager {
         }
 
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = (BaseApplication.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        httpLoggingInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         if (mOkHttpClient == null) {
             synchronized (ApiManager.class) {
