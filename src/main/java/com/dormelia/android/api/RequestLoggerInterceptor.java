@@ -87,7 +87,7 @@ public class RequestLoggerInterceptor implements Interceptor {
         }
         if (originalRequestBody != null) {
             Request.Builder newRequestBuilder = originalRequest.newBuilder()
-                    .post(originalRequestBody)
+                    .method(originalRequest.method(), originalRequestBody)
                     .url(originalRequestUrl);
             newRequestBuilder.addHeader("appVersion", MbsConstans.UpdateAppConstans.VERSION_APP_NAME);
             newRequestBuilder.addHeader("appType", Build.FINGERPRINT);
