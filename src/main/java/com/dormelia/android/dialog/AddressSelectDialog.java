@@ -159,6 +159,7 @@ public class AddressSelectDialog extends BaseDialog {
                         dismiss();
                     } else {
                         TipsToast.showToastMsg("正在旋转，请稍后点击");
+                        return;
                     }
                 }
                 dismiss();
