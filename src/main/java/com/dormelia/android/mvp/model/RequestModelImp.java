@@ -523,6 +523,7 @@ public class RequestModelImp extends BaseModel implements RequestModel<Map<Strin
 
                     @Override
                     public void onError(Throwable e) {
+                        iBaseRequestCallBack.requestComplete();
                         LogUtil.i("show","################################################"+mCompositeSubscription.isDisposed());
                         Log.i("show","result:请求失败"+e);
                         Map errorMap=  ErrorHandler.handleException(e);
@@ -534,7 +535,9 @@ public class RequestModelImp extends BaseModel implements RequestModel<Map<Strin
                     public void onNext(Response<ResponseBody> ebResultEntityResponse){
                         Map<String, Object> result=new HashMap<>();
                         if (ebResultEntityResponse.isSuccessful()) {
-                            result.put("img",BitmapFactory.decodeStream(ebResultEntityResponse.body().byteStream()));
+                            ResponseBody body = ebResultEntityResponse.body();
+                            result.put("img",BitmapFactory.decodeStream(body.byteStream()));
+                            body.close();
                             iBaseRequestCallBack.requestSuccess(result,url);
                         }else {
                             try {
