@@ -179,10 +179,12 @@ public class DownloadService extends Service {
             @Override
             public void run() {
                 InputStream instream = null;
+                FileOutputStream writer = null;
+                HttpClient client = null;
                 File file = null;
                 long lenghtOfFile = 0;
                 try {
-                    HttpClient client = new DefaultHttpClient();
+                    client = new DefaultHttpClient();
                     HttpGet get = new HttpGet(url);
                     HttpResponse response;
                     response = client.execute(get);
@@ -211,7 +213,7 @@ public class DownloadService extends Service {
                             }
                         }
                         BufferedInputStream in = new BufferedInputStream(instream);
-                        FileOutputStream writer = new FileOutputStream(file);
+                        writer = new FileOutputStream(file);
                         BufferedOutputStream out = new BufferedOutputStream(writer);
                         byte[] buffer = new byte[1024];
                         long total = 0;
@@ -278,6 +280,22 @@ public class DownloadService extends Service {
                     Message msg = myHandler.obtainMessage(4, name + "下载失败," + e.getMessage());
                     msg.arg1 = id;
                     myHandler.sendMessage(msg);
+                } finally {
+                    if (writer != null) {
+                        try {
+                            writer.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (client != null) {
+                        client.getConnectionManager().shutdown();
+                    }
+                    if (instream != null) {
+                        try {
+                            instream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
         });
