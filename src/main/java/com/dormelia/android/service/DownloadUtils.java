@@ -208,8 +208,10 @@ public class DownloadUtils {
       @Override
       public void run() {
         File file = null;
+        HttpClient client = null;
+        BufferedOutputStream bos = null;
         try {
-          HttpClient client = new DefaultHttpClient();
+          client = new DefaultHttpClient();
           HttpGet get = new HttpGet(url);
           HttpResponse response = client.execute(get);
           HttpEntity entity = response.getEntity();
@@ -242,7 +244,7 @@ public class DownloadUtils {
             }
             BufferedInputStream bis = new BufferedInputStream(is);
             FileOutputStream fos = new FileOutputStream(file);
-            BufferedOutputStream bos = new BufferedOutputStream(fos);
+            bos = new BufferedOutputStream(fos);
             byte[] buffer = new byte[1024];
             int len;
             long total = 0;
@@ -312,6 +314,17 @@ public class DownloadUtils {
           Message msg = myHandler.obtainMessage(DOWN_ERROR, name + "下载失败," + e.getMessage());
           msg.arg1 = notifyId;
           myHandler.sendMessage(msg);
+        } finally {
+          if (bos != null) {
+            try {
+              bos.close();
+            } catch (IOException e) {
+              e.printStackTrace();
+            }
+          }
+          if (client != null) {
+            client.getConnectionManager().shutdown();
+          }
         }
       }
     });
