@@ -251,6 +251,8 @@ public class PersonJobsTest {
         assertEquals("https://app.example/appser/static/about.html", web.getIntent().getStringExtra("id"));
         click(about.findViewById(R.id.tv_phone_coutomer));
         assertEquals("tel:400-820-1234", shadowOf(about).getNextStartedActivity().getDataString());
+        click(about.findViewById(R.id.version_check_lay));
+        waitFor(() -> "已经是最新版本".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         ((Map<String, Object>) Backend.data("version")).put("ver_code", "3");
         int asked = count("version");
         click(about.findViewById(R.id.version_check_lay));

@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dormelia.android.R;
+import com.dormelia.android.basic.BaseApplication;
 import com.dormelia.android.basic.BasicActivity;
 import com.dormelia.android.dialog.UpdateDialog;
 import com.dormelia.android.listener.MyClickableSpan;
@@ -31,6 +32,7 @@ import com.dormelia.android.mvp.view.RequestView;
 import com.dormelia.android.permission.RuntimeRationale;
 import com.dormelia.android.service.DownloadService;
 import com.dormelia.android.service.DownloadUtils;
+import com.dormelia.android.utils.AppUtil;
 import com.dormelia.android.utils.MbsConstans;
 import com.dormelia.android.utils.UtilTools;
 import com.dormelia.android.utils.permission.PermissionsUtils;
@@ -245,9 +247,9 @@ public class AboutUsActivity extends BasicActivity implements RequestView {
         final String netUrl = responseMap.get("down_url") + "";
         final String netMD5Code = responseMap.get("md5_code") + "";
         final String netFileName = responseMap.get("file_name") + "";
-        // The dialog appears only when ver_code exceeds 2. Otherwise nothing is shown, not even
-        // the up-to-date toast.
-        if (verCodeInt > 2) {
+        // The dialog appears only when ver_code exceeds the installed version code. Otherwise the
+        // up-to-date toast is shown.
+        if (verCodeInt > AppUtil.getInstance(BaseApplication.getContext()).getAppVersion()) {
             mUpdateDialog = new UpdateDialog(this, true);
             View.OnClickListener ocl = new View.OnClickListener() {
                 @Override
@@ -311,6 +313,8 @@ public class AboutUsActivity extends BasicActivity implements RequestView {
             // them.
             DownloadUtils.getInstance(AboutUsActivity.this).mProgressBar = mUpdateDialog.getProgressBar();
             DownloadUtils.getInstance(AboutUsActivity.this).mTextView = mUpdateDialog.getPrgText();
+        } else {
+            showToastMsg("已经是最新版本");
         }
     }
 
