@@ -228,7 +228,6 @@ public class BankCardActivity extends BasicActivity implements RequestView {
         } else {
             mPageView.showContent();
         }
-        mPageView.showContent();
         // This is posted so it runs after the current layout pass. Both the inner adapter and the
         // LRecyclerViewAdapter wrapper are notified, because the wrapper keeps its own item
         // positions.
