@@ -93,6 +93,7 @@ public class BankOpenActivity extends BasicActivity implements RequestView, Sele
      */
     private boolean mIsShow = false;
     private String mRequestTag = "";
+    private String mOpenBankAccid = "";
     /**
      * Holds the "fund/openBank" response, kept only when both opnbnkname and opnbnkid are
      * non-empty. It stays null until then, and later requests read both keys from it.
@@ -208,6 +209,7 @@ public class BankOpenActivity extends BasicActivity implements RequestView, Sele
             return;
         }
         mRequestTag = "fund/openBank";
+        mOpenBankAccid = accid;
         Map<String, Object> map = new HashMap<>();
         map.put("accid", "" + accid);
         HashMap<String, String> headMap = new HashMap<>();
@@ -333,6 +335,9 @@ public class BankOpenActivity extends BasicActivity implements RequestView, Sele
                 startActivity(intent);
                 break;
             case "fund/openBank":
+                if (!mOpenBankAccid.equals(("" + mBankCardEdit.getText()).replaceAll(" ", ""))) {
+                    break;
+                }
                 // On a missing name or id, the earlier mBankMap is kept. The bank row is shown
                 // either way, so the lookup can be retried by tapping it.
                 if (!UtilTools.empty(map.get("opnbnkname")) && !UtilTools.empty(map.get("opnbnkid"))) {
