@@ -214,6 +214,14 @@ public class BankTiXianModifyActivity extends BasicActivity implements RequestVi
         mRequestPresenterImp.requestPostMapData(headMap, "fund/openBank", accMap);
     }
 
+    private void resetBankWdIfChanged(Map<String, Object> newBank) {
+        if (mBankMap != null && !("" + mBankMap.get("opnbnkid")).equals("" + newBank.get("opnbnkid"))) {
+            mBankWDMap = null;
+            mAddressMap = null;
+            mBankDianValueTv.setText("");
+        }
+    }
+
     /**
      * Checks run in the order card, format, bank, branch text, branch data. The button was
      * disabled by the click, so every early return must re-enable it or the form stays locked.
@@ -336,6 +344,7 @@ public class BankTiXianModifyActivity extends BasicActivity implements RequestVi
         mButNext.setEnabled(true);
         switch (method) {
             case "fund/openBank":
+                resetBankWdIfChanged(result);
                 mBankMap = result;
                 mBankNameTv.setText("" + mBankMap.get("opnbnkname"));
                 break;
@@ -372,6 +381,7 @@ public class BankTiXianModifyActivity extends BasicActivity implements RequestVi
                     Bundle bundle = intent.getExtras();
                     if (bundle != null) {
                         Map<String, Object> map = (Map<String, Object>) bundle.getSerializable("DATA");
+                        resetBankWdIfChanged(map);
                         mBankMap = map;
                         mBankNameTv.setText("" + mBankMap.get("opnbnknm"));
                         // Clears any error marker left on the field.
