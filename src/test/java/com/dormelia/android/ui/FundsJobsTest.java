@@ -121,6 +121,7 @@ public class FundsJobsTest {
         AppRun.waitFor(() -> shown(select.getWindow().getDecorView(), R.id.ll_layout).size() == 2);
         click(shown(select.getWindow().getDecorView(), R.id.ll_layout).get(1));
         assertEquals("中国建设银行", text(change.findViewById(R.id.bank_card_edit)));
+        click(change.findViewById(R.id.but_next)); // no branch picked yet: nothing is bound, and the screen stays
 
         click(change.findViewById(R.id.bank_dian_lay));
         Activity chose = AppRun.next(change);

@@ -121,6 +121,9 @@ public class ChangeTixianActivity extends BasicActivity implements RequestView, 
      * Values are string-concatenated, so a key absent from its map is sent as the text "null".
      */
     private void cardSubmit() {
+        if (mBankMap == null || mBankWDMap == null || mAddressMap == null) {
+            return;
+        }
         mRequestTag = "fund/bindWithdrawCard";
         Map map = new HashMap();
         map.put("accid", ""+ mBankMap.get("accid"));
@@ -227,6 +230,9 @@ public class ChangeTixianActivity extends BasicActivity implements RequestView, 
                 mDialog.showAtLocation(Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.bank_dian_lay:
+                if (mBankMap == null) {
+                    break;
+                }
                 Intent intent = new Intent(ChangeTixianActivity.this, ChoseBankAddActivity.class);
                 intent.putExtra("bankid", "" + mBankMap.get("opnbnkid"));
                 // Request code 100 must match the case in onActivityResult.
@@ -267,6 +273,12 @@ public class ChangeTixianActivity extends BasicActivity implements RequestView, 
     public void onSelectBackListener(Map<String, Object> map, int i) {
         switch (i) {
             case 50:
+                // A card of another bank drops the branch picked for the previous card.
+                if (mBankMap != null && !("" + mBankMap.get("opnbnkid")).equals("" + map.get("opnbnkid"))) {
+                    mBankWDMap = null;
+                    mAddressMap = null;
+                    mBankDianValueTv.setText("");
+                }
                 mBankMap = map;
                 mBankCardEdit.setText(""+ mBankMap.get("opnbnknm"));
                 break;
