@@ -566,8 +566,8 @@ public class CodeMsgActivity extends BasicActivity implements RequestView {
 
 
     /**
-     * toggleSoftInput flips the keyboard rather than forcing one state, so repeated calls
-     * alternate. It is posted on the first digit box with a 100 ms delay so it runs after that
+     * Shows the keyboard for the focused view, or for the first digit box when nothing has focus.
+     * It is posted on the first digit box with a 100 ms delay so it runs after that
      * view is ready.
      */
     private void hideOrShowKey() {
@@ -575,7 +575,8 @@ public class CodeMsgActivity extends BasicActivity implements RequestView {
             @Override
             public void run() {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                View focused = getCurrentFocus();
+                imm.showSoftInput(focused != null ? focused : (View) mCodeEdit2.getEditTextList().get(0), 0);
             }
         }, 100);
     }
@@ -620,6 +621,7 @@ public class CodeMsgActivity extends BasicActivity implements RequestView {
                         // Result code 4 returns the authcode to the caller for certificate
                         // authentication.
                         setResult(4, intent);
+                        finish();
                         break;
                     case 5://注册获取短信验证码
                         Intent intent1 = new Intent(CodeMsgActivity.this, RegesterSetPassActivity.class);
@@ -800,7 +802,7 @@ public class CodeMsgActivity extends BasicActivity implements RequestView {
                 Intent intent222 = new Intent(CodeMsgActivity.this, FuKuanFinishActivity.class);
                 intent222.putExtra("type", "2");
                 intent222.putExtra("money",mCMoney);
-                intent222.putExtra("accid", mAccid);
+                intent222.putExtra("accid", mCAccid);
                 intent222.putExtra("bankName", mOpnbnknm);
                 startActivity(intent222);
                 finish();
@@ -857,7 +859,7 @@ public class CodeMsgActivity extends BasicActivity implements RequestView {
 
     @Override
     public void loadDataError(Map<String, Object> map, String method) {
-        // Errors also toggle the keyboard, then shared failure handling shows the message.
+        // Errors also show the keyboard, then shared failure handling shows the message.
         hideOrShowKey();
         dealFailInfo(map,method);
     }
@@ -868,5 +870,6 @@ public class CodeMsgActivity extends BasicActivity implements RequestView {
         // Matches the registration made in init. Each receiver registration here has one
         // unregistration.
         unregisterReceiver(mBroadcastReceiver);
+        mTimeCount.cancel();
     }
 }
