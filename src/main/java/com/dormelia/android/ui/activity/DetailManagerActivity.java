@@ -305,6 +305,9 @@ public class DetailManagerActivity extends BasicActivity implements RequestView 
                 mFoodManagerPage.setCurrentItem(1);
                 break;
             case R.id.btn_add_to_cart:
+                if (listFragment.isEmpty()) {
+                    return;
+                }
                 DetailDesFragment detailDesFragment = (DetailDesFragment) listFragment.get(0);
                 detailDesFragment.addAction();
                 break;
