@@ -715,7 +715,9 @@ public class IdCardPicActivity2 extends BasicActivity implements RequestView, Se
 
                     // The progress dialog is shown once for the whole batch. With maxSelectNum(1),
                     // at most one file is uploaded.
-                    showProgressDialog();
+                    if (media != null) {
+                        showProgressDialog();
+                    }
                     for (int i = 0; i < selectList.size(); i++) {
 
                         uploadFile(selectList.get(i), requestCode + "");
@@ -1021,6 +1023,7 @@ public class IdCardPicActivity2 extends BasicActivity implements RequestView, Se
 
         // This pairs with registerReceiver in init.
         unregisterReceiver(mBroadcastReceiver);
+        mTimeCount.cancel();
 
     }
 }
