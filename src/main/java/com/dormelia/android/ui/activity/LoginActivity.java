@@ -366,6 +366,11 @@ public class LoginActivity extends BasicActivity implements CompoundButton.OnChe
         switch (tag) {
             case "custInfo":// 获取用户信息接口
                 MbsConstans.USER_MAP = map.get("custInfo") != null ? (Map<String, Object>) map.get("custInfo") : null;
+                if (MbsConstans.USER_MAP == null) {
+                    mBtnLogin.setEnabled(true);
+                    mIvWeixinLogo.setEnabled(true);
+                    break;
+                }
                 String user_type = MbsConstans.USER_MAP.get("usertype") + "";
                 SPUtils.put(this, MbsConstans.SharedInfoConstans.LOGIN_INFO, JSONUtil.objectToJson(MbsConstans.USER_MAP));
                 // 发送广播
@@ -461,6 +466,8 @@ public class LoginActivity extends BasicActivity implements CompoundButton.OnChe
             public void onCancel(Platform platform, int i) {
                 Log.d("ShareSDK", "onCancel ---->  登录取消");
                 showToastMsg("登录取消");
+                mLoadingDialog.cancleView();
+                mIvWeixinLogo.setEnabled(true);
             }
         }); // 设置授权事件回调
         wechat.SSOSetting(false);
@@ -502,6 +509,9 @@ public class LoginActivity extends BasicActivity implements CompoundButton.OnChe
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mBroadcastReceiver);
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
     public void addLayoutListener(final View main, final View scroll) {
