@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.dormelia.android.R;
+import com.dormelia.android.basic.BaseApplication;
 import com.dormelia.android.basic.BasicActivity;
 import com.dormelia.android.db.IndexData;
 import com.dormelia.android.dialog.UpdateDialog;
@@ -28,6 +29,7 @@ import com.dormelia.android.ui.fragment.CartFragment;
 import com.dormelia.android.ui.fragment.IndexFragment;
 import com.dormelia.android.ui.fragment.OrderManagerFragment;
 import com.dormelia.android.ui.fragment.PersonFragment;
+import com.dormelia.android.utils.AppUtil;
 import com.dormelia.android.utils.JSONUtil;
 import com.dormelia.android.utils.MbsConstans;
 import com.dormelia.android.utils.SPUtils;
@@ -133,7 +135,13 @@ public class MainActivity extends BasicActivity implements RequestView {
         mPersonFragment = new PersonFragment();
         fragments = new Fragment[]{mIndexFragment, mOrderManagerFragment, mPersonFragment, new CartFragment()};
         // 添加fragment
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, mIndexFragment).show(mIndexFragment).commitAllowingStateLoss();
+        FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored.getId() == R.id.fragment_container) {
+                trx.remove(restored);
+            }
+        }
+        trx.add(R.id.fragment_container, mIndexFragment).show(mIndexFragment).commitAllowingStateLoss();
     }
 
     @Override
@@ -340,8 +348,10 @@ public class MainActivity extends BasicActivity implements RequestView {
             case 3:
                 MbsConstans.REFRESH_TOKEN = "" + data.get("refresh-token");
                 mIsRefreshToken = false;
-                // only the first pending request is retried after the token refresh
-                for (String url : mRequestTagList) {
+                // all pending requests are retried after the token refresh
+                ArrayList<String> pendingTags = new ArrayList<>(mRequestTagList);
+                mRequestTagList = new ArrayList<>();
+                for (String url : pendingTags) {
                     switch (url) {
                         case "custInfo":
                             getUserInfoAction();
@@ -350,8 +360,6 @@ public class MainActivity extends BasicActivity implements RequestView {
                             getNameCodeInfo();
                             break;
                     }
-                    mRequestTagList = new ArrayList<>();
-                    break;
                 }
                 break;
         }
@@ -374,7 +382,7 @@ public class MainActivity extends BasicActivity implements RequestView {
         final String netFileName = "" + infoMap.get("file_name");
         final String verUpdateMsg = "" + infoMap.get("ver_update_msg");
         // compare against the installed version code
-        if (verCode > 2) {
+        if (verCode > AppUtil.getInstance(BaseApplication.getContext()).getAppVersion()) {
             mUpdateDialog = new UpdateDialog(this, true);
             View.OnClickListener listener = new View.OnClickListener() {
                 @Override
