@@ -214,6 +214,14 @@ public class OpenAccountActivity extends BasicActivity implements RequestView {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showProgress() {
         showProgressDialog();
     }
