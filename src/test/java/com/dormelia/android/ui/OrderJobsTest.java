@@ -108,6 +108,7 @@ public class OrderJobsTest {
         Activity detail = openDetail(0);
         assertEquals("交易关闭", text(detail.findViewById(R.id.statu_tv)));
         detail.findViewById(R.id.tv1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         AppRun.waitFor(detail::isFinishing);
         assertTrue(Backend.requests().contains("order/delete"));
         AppRun.waitFor(() -> rows(R.id.shop_name).size() == 2);
@@ -213,6 +214,13 @@ public class OrderJobsTest {
         Dialog pay2 = openPay(detail.findViewById(R.id.tv3));
         RecyclerView ways = pay2.findViewById(R.id._rcv_pay_way);
         ways.scrollToPosition(1);
+        AppRun.waitFor(() -> ways.findViewHolderForAdapterPosition(1) != null);
+        ways.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_lay).performClick();
+        // closed and opened again, the popup shows its first row chosen: the card picked before no longer pays
+        pay2.dismiss();
+        detail.findViewById(R.id.tv3).performClick();
+        pay2.findViewById(R.id.bt_pay).performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         AppRun.waitFor(() -> ways.findViewHolderForAdapterPosition(1) != null);
         ways.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_lay).performClick();
         pay2.findViewById(R.id.bt_pay).performClick();

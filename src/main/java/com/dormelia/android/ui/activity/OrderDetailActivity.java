@@ -474,7 +474,6 @@ public class OrderDetailActivity extends BasicActivity implements ReLoadingData,
         } else {
             mPageView.showContent();
         }
-        mPageView.showContent();
     }
 
     @Override
@@ -661,13 +660,11 @@ public class OrderDetailActivity extends BasicActivity implements ReLoadingData,
             case R.id.rb_but2:
                 mRadioGroup.check(R.id.rb_but2);
                 break;
-            // Delete runs straight away, while close (tv2) goes through a confirmation dialog
-            // first.
             case R.id.tv1:
                 // mOpOrderMap supplies billno and sellercustno to the close and delete requests,
                 // so it must be set before they are sent.
                 mOpOrderMap = (Map) mDataMap.get("order");
-                orderDeleteAction();
+                showDelDialog(1);
                 break;
             case R.id.tv2:
                 mOpOrderMap = (Map) mDataMap.get("order");
@@ -737,6 +734,7 @@ public class OrderDetailActivity extends BasicActivity implements ReLoadingData,
         // This pairs with registerReceiver in init. The popup is dismissed so its window does not
         // outlive the activity.
         unregisterReceiver(mBroadcastReceiver);
+        timeHandler.removeCallbacks(runnable);
         if (mPayPopuView != null) {
             mPayPopuView.dismiss();
         }
@@ -855,6 +853,7 @@ public class OrderDetailActivity extends BasicActivity implements ReLoadingData,
             // On reopening, the popup is reused: selection resets to the first entry and the list
             // and order are refreshed.
             mPayPopuView.getChosePayWayAdapter().setSelectPosition(0);
+            mPayTypeMap = new HashMap<>();
             mPayPopuView.setData(mPayTypeList);
             mPayPopuView.setOrderMap((Map<String, Object>) mDataMap.get("order"));
             if (mPayPopuView.getChosePayWayAdapter() != null) {
@@ -942,7 +941,7 @@ public class OrderDetailActivity extends BasicActivity implements ReLoadingData,
         // The balance is treated as insufficient when the order amount exceeds it or when it is
         // zero. The user is then sent to recharge and the pass dialog is closed.
         boolean moneyEnough = Double.parseDouble("" + orderMap.get("bidnum")) > Double.parseDouble(accountMoney);
-        if (moneyEnough || (Integer.parseInt(accountMoney) == 0)) {
+        if (moneyEnough || (Double.parseDouble(accountMoney) == 0)) {
             showToastMsg("账户余额不足，请充值");
             Intent intent = new Intent(OrderDetailActivity.this, ChongZhiActivity.class);
             intent.putExtra("TYPE", 10);
