@@ -203,13 +203,13 @@ public class PayMoneyChoseWayActivity extends BasicActivity implements RequestVi
     }
 
     private void yuePayAction() {
-        if (UtilTools.empty(accountMoney)) {
+        if (UtilTools.empty(accountMoney) || "null".equals(accountMoney)) {
             accountMoney = "0";
         }
         // The amount is multiplied by 100 before the comparison, so useAmt is treated as
         // hundredths of the amount's unit. For example, a money of "12.50" needs a useAmt of at
         // least 1250. A zero balance is also sent to the top-up screen instead of paying.
-        if (Double.parseDouble(mMoney) * 100 > Double.parseDouble(accountMoney) || Integer.parseInt(accountMoney) == 0) {
+        if (Double.parseDouble(mMoney) * 100 > Double.parseDouble(accountMoney) || Double.parseDouble(accountMoney) == 0) {
             showToastMsg("账户余额不足，请充值");
             Intent intent = new Intent(this, ChongZhiActivity.class);
             intent.putExtra("TYPE", 10);
