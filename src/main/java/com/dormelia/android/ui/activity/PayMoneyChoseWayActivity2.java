@@ -238,7 +238,7 @@ public class PayMoneyChoseWayActivity2 extends BasicActivity implements RequestV
         // Both amounts are raw strings in the same unit, compared before any conversion. If the
         // balance is short, the user is sent to recharge, and the button and password dialog are
         // reset because no request will follow.
-        if (Double.parseDouble(mMoney) > Double.parseDouble(accountMoney) || Integer.parseInt(accountMoney) == 0) {
+        if (Double.parseDouble(mMoney) > Double.parseDouble(accountMoney) || Double.parseDouble(accountMoney) == 0) {
             showToastMsg("账户余额不足，请充值");
             Intent intent = new Intent(this, ChongZhiActivity.class);
             intent.putExtra("TYPE", 10);
@@ -571,7 +571,7 @@ public class PayMoneyChoseWayActivity2 extends BasicActivity implements RequestV
                         case "fund":
                             action = 2;
                             break;
-                        case "sms/forgettrdpwd":
+                        case "sendSms":
                             action = 4;
                             break;
                         case "fund/bankCards":
