@@ -74,7 +74,7 @@ public class ResetLoginPassActivity extends BasicActivity implements RequestView
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            mSmsType = bundle.getString("type");
+            mSmsType = bundle.getString("type", "");
         }
         addMyTextListener(mPhoneEdit, mPhoneClearView);
     }
