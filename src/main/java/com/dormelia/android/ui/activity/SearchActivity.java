@@ -472,7 +472,7 @@ public class SearchActivity extends BasicActivity {
                 MbsConstans.REFRESH_TOKEN = sendDate.get("refresh-token") + "";
                 mIsRefreshToken = false;
                 switch (mRequestTag) {
-                    case "fund/flow":
+                    case "goods/list":
 
                         goodsListAction();
 
