@@ -219,7 +219,8 @@ public class SplashActivity extends BasicActivity {
                     }
                     break;
                 case 1:
-                    if (mainActivity != null) {
+                    if (mainActivity != null && !mainActivity.isJump) {
+                        mainActivity.isJump = true;
 
                         // When the flag was never stored it counts as logged out, and MainActivity
                         // opens.
@@ -277,6 +278,9 @@ public class SplashActivity extends BasicActivity {
         if (myHandler != null) {
             myHandler.removeMessages(0);
             myHandler.removeMessages(1);
+        }
+        if (dataBaseHelper != null) {
+            dataBaseHelper.close();
         }
     }
 
