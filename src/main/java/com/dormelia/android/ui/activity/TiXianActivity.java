@@ -186,6 +186,11 @@ public class TiXianActivity extends BasicActivity implements RequestView ,Select
 
     private void buttonPress(){
         // 是否设置交易密码
+        if(MbsConstans.USER_MAP==null){
+            getUserInfoAction();
+            mNextButton.setEnabled(true);
+            return;
+        }
         if((""+MbsConstans.USER_MAP.get("trdpwdsta")).equals("0")){
             showMsgDialog("暂未设置交易密码，前往设置交易密码",false);
             mNextButton.setEnabled(true);
@@ -229,10 +234,6 @@ public class TiXianActivity extends BasicActivity implements RequestView ,Select
             return;
         }
 
-        // 输入交易密码
-        showPassDialog();
-        mNextButton.setEnabled(true);
-
         // mRequestTag only records the last request started. Each action overwrites it, so after
         // init it reads "fund".
         mRequestTag = "fund/withdraw";
@@ -270,7 +271,7 @@ public class TiXianActivity extends BasicActivity implements RequestView ,Select
                 break;
 
             case R.id.but_next:
-                mBackText.setEnabled(false);
+                mNextButton.setEnabled(false);
                 buttonPress();
                 break;
 
