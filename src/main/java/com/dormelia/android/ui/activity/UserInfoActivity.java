@@ -420,7 +420,7 @@ public class UserInfoActivity extends BasicActivity implements RequestView {
                 break;
             case 2:
                 File temp = new File(MbsConstans.HEAD_IMAGE_PATH + "/" + "xiaoma.jpg");
-                if (temp.exists()) {
+                if (resultCode == RESULT_OK && temp.exists()) {
                     Uri uri = null;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = FileProvider.getUriForFile(
@@ -442,9 +442,12 @@ public class UserInfoActivity extends BasicActivity implements RequestView {
                     // 读取uri所在的图片
                     InputStream inputStream = getContentResolver().openInputStream(uritempFile);
                     Bitmap bm = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                     Drawable d1 = new BitmapDrawable(getResources(), bm);
                     saveCroppedImage(bm);
                 } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 break;
@@ -692,7 +695,7 @@ public class UserInfoActivity extends BasicActivity implements RequestView {
             }
         };
         mZhangDialog.setCanceledOnTouchOutside(false);
-        mZhangDialog.setCancelable(true);
+        mZhangDialog.setCancelable(canCancel);
         mZhangDialog.setOnClickListener(on);
         mZhangDialog.initValue("温馨提示", content);
         mZhangDialog.show();
