@@ -79,7 +79,7 @@ public class BankCardAdapter1 extends RecyclerView.Adapter<BankCardAdapter1.MyHo
      */
     public void delete(int position) {
         mDataList.remove(position);
-        notifyItemRemoved(position);
+        notifyItemRemoved(mHeaderView != null ? position + 1 : position);
     }
 
     /**
@@ -111,7 +111,11 @@ public class BankCardAdapter1 extends RecyclerView.Adapter<BankCardAdapter1.MyHo
         // The insert is reported only when something was added. Example: 3 existing cards plus 2
         // new ones gives notifyItemRangeInserted(3, 2).
         if (this.mDataList.addAll(list)) {
-            notifyItemRangeInserted(lastIndex, list.size());
+            if (mEmptyView != null && lastIndex == 0) {
+                notifyDataSetChanged();
+            } else {
+                notifyItemRangeInserted(mHeaderView != null ? lastIndex + 1 : lastIndex, list.size());
+            }
         }
     }
 
@@ -178,11 +182,11 @@ public class BankCardAdapter1 extends RecyclerView.Adapter<BankCardAdapter1.MyHo
     @Override
     public void onBindViewHolder(@NonNull MyHolder holder, int position) {
         int viewType = getItemViewType(position);
-        // The value is the adapter position unchanged in both branches. It is used as the
+        // The value is the adapter position less the header row, if any. It is used as the
         // mDataList index and is passed to the listener.
         final int REAL_POSITION;
         if(mHeaderView != null) {
-            REAL_POSITION = position;
+            REAL_POSITION = position - 1;
             if (viewType == ITEM_TYPE_HEADER) {
                 // The header view must contain R.id.bind_tv, otherwise mBankBindTv is null here.
                 holder.mBankBindTv.setOnClickListener(new View.OnClickListener() {
@@ -227,7 +231,8 @@ public class BankCardAdapter1 extends RecyclerView.Adapter<BankCardAdapter1.MyHo
         if(!logopath.contains("http")){
             logopath = "http://images.example/"  + logopath;
         }
-        Glide.with(mContext).load(logopath)
+        Glide.with(mContext).clear(holder.mLogoTarget);
+        holder.mLogoTarget = Glide.with(mContext).load(logopath)
                 .apply(options)
                 .into(new SimpleTarget<Drawable>() {
                     @Override
@@ -246,9 +251,13 @@ public class BankCardAdapter1 extends RecyclerView.Adapter<BankCardAdapter1.MyHo
                         // The loaded resource must be a BitmapDrawable. Any other Drawable type
                         // throws ClassCastException here.
                         Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
+                        final SimpleTarget<Drawable> self = this;
                         Palette.from(bitmap).maximumColorCount(10).generate(new Palette.PaletteAsyncListener() {
                             @Override
                             public void onGenerated(Palette palette) {
+                                if (holder.mLogoTarget != self) {
+                                    return;
+                                }
                                 List<Palette.Swatch> swatches = palette.getSwatches();
                                 // Picks the swatch with the largest population. Because temp
                                 // starts at 0, an empty swatch list or zero populations leave
@@ -449,6 +458,7 @@ public class BankCardAdapter1 extends RecyclerView.Adapter<BankCardAdapter1.MyHo
         TextView mTypeTv2;
         TextView mUserNameTv;
         TextView mTixianTv;
+        SimpleTarget<Drawable> mLogoTarget;
 
         /**
          * Only the fields of the given type are looked up. All others stay null, so binding must
