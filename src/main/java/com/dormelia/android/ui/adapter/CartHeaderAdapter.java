@@ -165,7 +165,8 @@ public class CartHeaderAdapter extends ListBaseAdapter {
             });
 
         } else {
-            viewHolder.mCartChildRecycler.setVisibility(View.VISIBLE);
+            viewHolder.mCartChildRecycler.setVisibility(View.GONE);
+            viewHolder.mCartParentCheckBox.setOnClickListener(null);
         }
 
         //设置当前父View的状态
