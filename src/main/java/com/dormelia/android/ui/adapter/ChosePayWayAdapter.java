@@ -54,8 +54,9 @@ public class ChosePayWayAdapter extends RecyclerView.Adapter<ChosePayWayAdapter.
      * constructor stays the one shown.
      */
     public void setDatas(List<Map<String, Object>> data) {
+        List<Map<String, Object>> copy = new ArrayList<>(data);
         mDatas.clear();
-        mDatas.addAll(data);
+        mDatas.addAll(copy);
         notifyDataSetChanged();
     }
 
