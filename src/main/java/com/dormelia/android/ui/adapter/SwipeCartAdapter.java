@@ -85,6 +85,7 @@ public class SwipeCartAdapter extends ListBaseAdapter {
 
         // contains and indexOf compare by Map equality. The matching entry is replaced with the
         // instance bound now, so later updates work on the same object this row holds.
+        viewHolder.mCartItemCheckbox.setOnCheckedChangeListener(null);
         if (mCartHeaderAdapter.getSelectList().contains(map)) {
             int positionSelect = mCartHeaderAdapter.getSelectList().indexOf(map);
             mCartHeaderAdapter.getSelectList().set(positionSelect, map);
