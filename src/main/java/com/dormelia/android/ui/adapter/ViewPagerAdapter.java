@@ -93,6 +93,10 @@ public class ViewPagerAdapter extends PagerAdapter {
         // after it is reused for another page.
         Glide.with(mSubsamplingScaleImageView.getContext()).clear(mSubsamplingScaleImageView);
         Glide.with(mSubsamplingScaleImageView.getContext()).clear(mPhotoView);
+        Object fileTarget = view.getTag(R.id.progressView);
+        if (fileTarget instanceof SimpleTarget) {
+            Glide.with(mSubsamplingScaleImageView.getContext()).clear((SimpleTarget<?>) fileTarget);
+        }
         // 释放大图占用的内存
         mSubsamplingScaleImageView.recycle();
         ((ViewPager) container).removeView(view);
@@ -155,7 +159,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
         // The image is loaded as a File so the download can be read by path and then handed either
         // to the scale view or to Glide as a GIF.
-        Glide.with(mSubsamplingScaleImageView.getContext())
+        SimpleTarget<File> fileTarget = Glide.with(mSubsamplingScaleImageView.getContext())
                 .asFile()
                 .load(remotepath)
                 .apply(options)
@@ -169,6 +173,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                     @Override
                     public void onLoadStarted(@Nullable Drawable placeholder) {
                         super.onLoadStarted(placeholder);
+                        mCircleProgressView.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -210,6 +215,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                         mCircleProgressView.setVisibility(View.GONE);
                     }
                 });
+        view.setTag(R.id.progressView, fileTarget);
 
         return view;
 
