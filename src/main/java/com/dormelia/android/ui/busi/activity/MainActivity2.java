@@ -150,6 +150,9 @@ public class MainActivity2 extends BasicActivity implements RequestView {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mBroadcastReceiver);
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
     private IndexData mIndexData;
@@ -307,8 +310,10 @@ public class MainActivity2 extends BasicActivity implements RequestView {
             case "token/refresh":
                 MbsConstans.REFRESH_TOKEN = "" + result.get("refresh-token");
                 mIsRefreshToken = false;
-                // 只重发第一个挂起的请求，然后清空列表
-                for (String itemStr : mRequestTagList) {
+                // 重发所有挂起的请求，并清空列表
+                ArrayList<String> pendingTags = new ArrayList<>(mRequestTagList);
+                mRequestTagList = new ArrayList<>();
+                for (String itemStr : pendingTags) {
                     switch (itemStr) {
                         case "custInfo":
                             //重走获取用户信息
@@ -318,8 +323,6 @@ public class MainActivity2 extends BasicActivity implements RequestView {
                             getNameCodeInfo();
                             break;
                     }
-                    mRequestTagList = new ArrayList<>();
-                    break;
                 }
                 break;
         }
