@@ -480,17 +480,19 @@ public class YewuTongjiActivity extends BasicActivity implements RequestView, Re
     }
 
     private void getSelectCondition() {
-        // Both fields are assigned from the displayed yyyy-MM text before the check. A rejected
-        // range still replaces them for the next reload.
-        mStartTime = mStartTimeTv.getText() + "";
-        mEndTime = mEndTimeTv.getText() + "";
-        System.out.println("######################11111111111111111#######################" + mStartTime + "       " + mEndTime);
-        boolean notOkTime = UtilTools.isDateOneBigger(mStartTime, mEndTime, "yyyy-MM");
+        // The displayed yyyy-MM text is checked first. Only an accepted range replaces the
+        // stored fields used for the next reload.
+        String startTime = mStartTimeTv.getText() + "";
+        String endTime = mEndTimeTv.getText() + "";
+        System.out.println("######################11111111111111111#######################" + startTime + "       " + endTime);
+        boolean notOkTime = UtilTools.isDateOneBigger(startTime, endTime, "yyyy-MM");
         if (notOkTime) {
             mRefreshListView.refreshComplete(10);
             showToastMsg("开始时间不能大于结束时间");
             return;
         }
+        mStartTime = startTime;
+        mEndTime = endTime;
         // The summary label follows whichever tab is selected. A custom range shows both ends.
         if (mThreeTv.isSelected()) {
             mTimeShowTv.setText("近三个月交易记录");
