@@ -1,6 +1,7 @@
 package com.dormelia.android.ui.busi.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,6 +60,7 @@ public class MyKehuAdapter extends ListBaseAdapter {
             viewHolder.mStatuTv.setBackground(mContext.getResources().getDrawable(R.drawable.use_left_corners));
         } else {
             viewHolder.mStatuTv.setText("无效");
+            viewHolder.mStatuTv.setTextColor(viewHolder.mStatuDefaultColors);
             viewHolder.mStatuTv.setBackground(mContext.getResources().getDrawable(R.drawable.use_no_left_corners));
         }
     }
@@ -80,10 +82,12 @@ public class MyKehuAdapter extends ListBaseAdapter {
         TextView mMoneyTv;
         @BindView(R.id.statu_tv)
         TextView mStatuTv;
+        ColorStateList mStatuDefaultColors;
 
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            mStatuDefaultColors = mStatuTv.getTextColors();
         }
     }
 }
