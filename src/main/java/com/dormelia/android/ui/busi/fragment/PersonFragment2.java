@@ -144,8 +144,8 @@ public class PersonFragment2 extends BasicFragment implements RequestView {
 
     //查询业务员信息
     public void getSaleInfoAction() {
-        // mRequestTag holds only the latest request. If init sends both requests, only this one is
-        // replayed after a token refresh.
+        // mRequestTag holds only the latest request. If init sends both requests, the profile
+        // request is replayed together with this one after a token refresh.
         mRequestTag = "saleMan/myInfo";
         Map<String, String> params = new HashMap<>();
         HashMap<String, String> header = new HashMap<>();
@@ -206,6 +206,9 @@ public class PersonFragment2 extends BasicFragment implements RequestView {
 
                         break;
                     case "saleMan/myInfo":
+                        if (MbsConstans.USER_MAP == null) {
+                            getUserInfoAction();
+                        }
                         getSaleInfoAction();
                         break;
                 }
