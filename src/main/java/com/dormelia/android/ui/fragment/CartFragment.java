@@ -271,10 +271,12 @@ public class CartFragment extends BasicFragment
             mBottomLay.setVisibility(empty ? View.GONE : View.VISIBLE);
             initGridView();
         }else{
-            // From the second reply on, the cart list is shown directly and its adapter is rebuilt
-            // over the new mCartDataList.
-            mNoDataLay.setVisibility(View.GONE);
-            mHeadRecyclerView.setVisibility(View.VISIBLE);
+            // From the second reply on, the cart list or the empty state is shown to match the new
+            // mCartDataList, and its adapter is rebuilt over it.
+            boolean empty = mCartDataList == null || mCartDataList.isEmpty();
+            mNoDataLay.setVisibility(empty ? View.VISIBLE : View.GONE);
+            mHeadRecyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
+            mBottomLay.setVisibility(empty ? View.GONE : View.VISIBLE);
             initGridView();
             mDataAdapter.clear();
             mDataAdapter.addAll(mDataList);
@@ -508,7 +510,7 @@ public class CartFragment extends BasicFragment
                 // The error page is shown only when nothing has loaded yet. Otherwise the current
                 // cart stays visible and just the refresh indicator stops.
                 if (mDataAdapter != null){
-                    if (mDataAdapter.getDataList().size() <= 0) {
+                    if (mCartDataList == null || mCartDataList.isEmpty()) {
                         mPageView.showNetworkError();
                     }else {
                         mPageView.showContent();
