@@ -406,6 +406,7 @@ public class DetailDesFragment extends BasicFragment implements RequestView,ReLo
         System.out.println(mParticLocation);
         anim_mask_layout = null;
         anim_mask_layout = createAnimLayout();//创建图层
+        final ViewGroup maskLayout = anim_mask_layout;
         anim_mask_layout.addView(v);//把buyImg添加到图层中
         final View view = addViewToAnimLayout(anim_mask_layout, v,
                 mParticLocation);//为图层添加界面
@@ -481,8 +482,9 @@ public class DetailDesFragment extends BasicFragment implements RequestView,ReLo
             @Override
             public void onAnimationEnd(Animation animation) {
                 v.setVisibility(View.GONE);
-                // Empties the overlay once the flight ends.
-                anim_mask_layout.removeAllViews();
+                // Empties and detaches this flight's overlay once the flight ends.
+                maskLayout.removeAllViews();
+                ((ViewGroup) maskLayout.getParent()).removeView(maskLayout);
                 //购物车图标动画
                 ((DetailManagerActivity) getActivity()).getDetailShoppingCart().startAnimation(mCartAnim);
             }
