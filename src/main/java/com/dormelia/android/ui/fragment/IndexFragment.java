@@ -317,7 +317,6 @@ public class IndexFragment extends BasicFragment implements ReLoadingData{
                 mPageView.showEmpty();
             }
         }
-        mPageView.showContent();
         // Also closes the progress dialog opened by reLoadingData.
         dismissProgressDialog();
     }
