@@ -212,7 +212,7 @@ public class OrderChildFragment extends BasicFragment implements ReLoadingData, 
                             // fastPayVerifyCode responses, so it has to be set before each action
                             // starts.
                             mOpOrderMap = mPositionMap;
-                            orderDeleteAction();
+                            showDelDialog(1);
                             break;
                         case R.id.tv2:
                             mOpOrderMap = mPositionMap;
@@ -556,6 +556,7 @@ public class OrderChildFragment extends BasicFragment implements ReLoadingData, 
             // When the dialog is reopened, the highlighted row goes back to position 0, which is
             // the balance entry.
             mPayPopuView.getChosePayWayAdapter().setSelectPosition(0);
+            mPayTypeMap = mPayTypeList.isEmpty() ? new HashMap<String, Object>() : mPayTypeList.get(0);
             mPayPopuView.setData(mPayTypeList);
             mPayPopuView.setOrderMap(mOpOrderMap);
             if (mPayPopuView.getChosePayWayAdapter() != null)
@@ -644,7 +645,7 @@ public class OrderChildFragment extends BasicFragment implements ReLoadingData, 
 
         // The balance check compares the raw bidnum with useamt taken from MONEY_INFO. MONEY_INFO
         // must already hold a useamt from a fund or balancePay response before this runs.
-        if((Double.parseDouble(""+mOpOrderMap.get("bidnum")) > Double.parseDouble(accountMoney)) ||Integer.parseInt(accountMoney) == 0){
+        if((Double.parseDouble(""+mOpOrderMap.get("bidnum")) > Double.parseDouble(accountMoney)) ||Double.parseDouble(accountMoney) == 0){
             TipsToast.showToastMsg("账户余额不足，请充值");
             Intent intent = new Intent(getActivity(),ChongZhiActivity.class);
             intent.putExtra("TYPE",10);
