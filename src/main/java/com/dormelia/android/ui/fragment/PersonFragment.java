@@ -198,7 +198,7 @@ public class PersonFragment extends BasicFragment implements View.OnClickListene
     private void initHeadPic() {
         String money;
         // While no balance is cached, the balance shows as a formatted zero.
-        if(MbsConstans.MONEY_INFO == null || MbsConstans.USER_MAP.isEmpty()) {
+        if(MbsConstans.MONEY_INFO == null || MbsConstans.MONEY_INFO.isEmpty()) {
             money = UtilTools.getMoney("0");
             Spannable spannable = mParseTextUtil.getDianType3(money);
             mBankMoneyTv.setText(spannable);
@@ -717,7 +717,6 @@ public class PersonFragment extends BasicFragment implements View.OnClickListene
         } else {
             Intent intent = getActivity().getPackageManager().getLaunchIntentForPackage(packageName);
             startActivity(intent);
-            getActivity().startActivity(intent);
         }
     }
 
