@@ -10,6 +10,7 @@ import android.widget.EditText;
 public class BankCardTextWatcher implements TextWatcher {
     private EditText mEditText;
     private boolean mFormatting = false;
+    private int mDeleteSpaceAt = -1;
 
     private BankCardTextWatcher(EditText editText) {
         this.mEditText = editText;
@@ -21,6 +22,7 @@ public class BankCardTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        mDeleteSpaceAt = (!mFormatting && count == 1 && after == 0 && s.charAt(start) == ' ') ? start : -1;
     }
 
     @Override
@@ -32,7 +34,15 @@ public class BankCardTextWatcher implements TextWatcher {
         if (mFormatting) {
             return;
         }
-        String digits = s.toString().replaceAll(" ", "");
+        String text = s.toString();
+        int cursor = Math.max(0, Math.min(mEditText.getSelectionEnd(), text.length()));
+        if (mDeleteSpaceAt > 0) {
+            text = text.substring(0, mDeleteSpaceAt - 1) + text.substring(mDeleteSpaceAt);
+            cursor = mDeleteSpaceAt - 1;
+        }
+        mDeleteSpaceAt = -1;
+        int digitsBefore = text.substring(0, Math.min(cursor, text.length())).replaceAll(" ", "").length();
+        String digits = text.replaceAll(" ", "");
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < digits.length(); i++) {
             if (i > 0 && i % 4 == 0) {
@@ -44,7 +54,8 @@ public class BankCardTextWatcher implements TextWatcher {
         if (!formatted.equals(s.toString())) {
             mFormatting = true;
             mEditText.setText(formatted);
-            mEditText.setSelection(formatted.length());
+            int pos = digitsBefore + (digitsBefore > 0 ? (digitsBefore - 1) / 4 : 0);
+            mEditText.setSelection(Math.min(pos, formatted.length()));
             mFormatting = false;
         }
     }
