@@ -100,6 +100,7 @@ public class SwipeMenuView extends ViewGroup {
                 mDownX = mLastX = ev.getX();
                 return true;
             case MotionEvent.ACTION_MOVE:
+                mDragging = mDragging || Math.abs(ev.getX() - mDownX) > mTouchSlop;
                 int scroll = getScrollX() + (int) (mLastX - ev.getX());
                 scrollTo(mLeftSwipe ? Math.max(0, Math.min(mMenuWidth, scroll)) : Math.min(0, Math.max(-mMenuWidth, scroll)), 0);
                 mLastX = ev.getX();
