@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The app's fixed URL reaches the backend stand-in through the proxy setting (issue 3). */
+/** The app's fixed URL reaches the backend stand-in through the proxy setting. */
 @RunWith(RobolectricTestRunner.class)
 public class StandInRequestTest {
     private final Map<String, Map<String, Object>> ok = new ConcurrentHashMap<>(), err = new ConcurrentHashMap<>();

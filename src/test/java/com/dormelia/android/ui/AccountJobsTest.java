@@ -68,7 +68,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: start, main screen, login, registration, password reset, WeChat sign-in, update check. */
+/** Start, main screen, login, registration, password reset, WeChat sign-in, update check. */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
 public class AccountJobsTest {

@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 10: the sales manager's home, customers, invitations, statistics and profile. */
+/** The sales manager's home, customers, invitations, statistics and profile. */
 @RunWith(RobolectricTestRunner.class)
 public class BusiJobsTest {
     private Activity main;

@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: bank cards, adding a card, the withdrawal card, top-up, withdrawal and trade records, from the app's start. */
+/** Bank cards, adding a card, the withdrawal card, top-up, withdrawal and trade records, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
 public class FundsJobsTest {

@@ -53,7 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: order list, close/delete, detail, contracts, signing and paying, from the app's start. */
+/** Order list, close/delete, detail, contracts, signing and paying, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
 public class OrderJobsTest {

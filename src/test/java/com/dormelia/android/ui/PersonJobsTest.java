@@ -61,7 +61,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 8: person tab, profile, security settings, real-name check and account opening, about. */
+/** Person tab, profile, security settings, real-name check and account opening, about. */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
 public class PersonJobsTest {

@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: home, search, goods detail, cart, addresses and placing an order, from the app's start. */
+/** Home, search, goods detail, cart, addresses and placing an order, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
 public class ShopJobsTest {
