@@ -273,7 +273,7 @@ public class CodeMsgActivity extends BasicActivity implements RequestView {
         // The countdown starts on entry without a send request. In this class a code is requested
         // only by the re-get button.
         mTimeCount.start();
-        hideOrShowKey();
+        showKeyboard();
 
     }
 
@@ -570,7 +570,7 @@ public class CodeMsgActivity extends BasicActivity implements RequestView {
      * It is posted on the first digit box with a 100 ms delay so it runs after that
      * view is ready.
      */
-    private void hideOrShowKey() {
+    private void showKeyboard() {
         ((VerifyEditText.HelperEditText) mCodeEdit2.getEditTextList().get(0)).postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -691,26 +691,26 @@ public class CodeMsgActivity extends BasicActivity implements RequestView {
                 //开始倒计时
                 mTimeCount.start();
                 showToastMsg("获取短信验证码成功");
-                hideOrShowKey();
+                showKeyboard();
                 break;
             case "sms/modtel":
                 this.mData = mData;
                 //开始倒计时
                 mTimeCount.start();
                 showToastMsg("获取短信验证码成功");
-                hideOrShowKey();
+                showKeyboard();
                 break;
             case "sms/forgettrdpwd":
                 this.mData = mData;
                 //开始倒计时
                 mTimeCount.start();
                 showToastMsg("获取短信验证码成功");
-                hideOrShowKey();
+                showKeyboard();
                 break;
             case "fund/bindFastCode":
                 this.mData = mData;
                 showToastMsg("获取短信验证码成功");
-                hideOrShowKey();
+                showKeyboard();
                 break;
             case "fund/bindFastCard":
                 showToastMsg("添加成功");
@@ -748,7 +748,7 @@ public class CodeMsgActivity extends BasicActivity implements RequestView {
 
                 break;
             case "fund/faseVerifyCode":
-                hideOrShowKey();
+                showKeyboard();
                 this.mData = mData;
                 showToastMsg("获取短信验证码成功");
                 break;
@@ -769,7 +769,7 @@ public class CodeMsgActivity extends BasicActivity implements RequestView {
                 this.finish();
                 break;
             case "order/fastPayVerifyCode":
-                hideOrShowKey();
+                showKeyboard();
                 this.mData = mData;
                 showToastMsg("获取短信验证码成功");
                 break;
@@ -793,7 +793,7 @@ public class CodeMsgActivity extends BasicActivity implements RequestView {
                 this.finish();
                 break;
             case "sms/withdraw":
-                hideOrShowKey();
+                showKeyboard();
                 this.mData = mData;
                 showToastMsg("获取短信验证码成功");
                 break;
@@ -860,7 +860,7 @@ public class CodeMsgActivity extends BasicActivity implements RequestView {
     @Override
     public void loadDataError(Map<String, Object> map, String method) {
         // Errors also show the keyboard, then shared failure handling shows the message.
-        hideOrShowKey();
+        showKeyboard();
         dealFailInfo(map,method);
     }
 

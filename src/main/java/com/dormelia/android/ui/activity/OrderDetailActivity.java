@@ -940,8 +940,8 @@ public class OrderDetailActivity extends BasicActivity implements ReLoadingData,
         }
         // The balance is treated as insufficient when the order amount exceeds it or when it is
         // zero. The user is then sent to recharge and the pass dialog is closed.
-        boolean moneyEnough = Double.parseDouble("" + orderMap.get("bidnum")) > Double.parseDouble(accountMoney);
-        if (moneyEnough || (Double.parseDouble(accountMoney) == 0)) {
+        boolean moneyShort = Double.parseDouble("" + orderMap.get("bidnum")) > Double.parseDouble(accountMoney);
+        if (moneyShort || (Double.parseDouble(accountMoney) == 0)) {
             showToastMsg("账户余额不足，请充值");
             Intent intent = new Intent(OrderDetailActivity.this, ChongZhiActivity.class);
             intent.putExtra("TYPE", 10);
