@@ -52,8 +52,8 @@ public class ResponseLogInterceptor implements Interceptor {
                 //不验签
                 if (originalResponse.code() != 200) {
                     MediaType parse = MediaType.Companion.parse(mediaType.toString());
-                    ResponseBody yyds = ResponseBody.Companion.create(dataStr, parse);
-                    originalResponse = originalResponse.newBuilder().body(yyds).build();
+                    ResponseBody decryptedBody = ResponseBody.Companion.create(dataStr, parse);
+                    originalResponse = originalResponse.newBuilder().body(decryptedBody).build();
                 } else {
                     String md5String = MD5.md5String(string);
                     //验签
@@ -62,8 +62,8 @@ public class ResponseLogInterceptor implements Interceptor {
                         if (sv < 2) {//兼容服务版本不一致
                             LogUtil.i(TAG, "服务器版本过低，有风险");
                             MediaType parse = MediaType.Companion.parse(mediaType.toString());
-                            ResponseBody yyds = ResponseBody.Companion.create(dataStr, parse);
-                            originalResponse = originalResponse.newBuilder().body(yyds).build();
+                            ResponseBody decryptedBody = ResponseBody.Companion.create(dataStr, parse);
+                            originalResponse = originalResponse.newBuilder().body(decryptedBody).build();
                         } else {
                             LogUtil.i(TAG, "header    =  : " + originalResponse.headers());
                             LogUtil.i(TAG, "signature    =  : " + header + " &&&& MD5Sign = :" + md5String);
@@ -72,13 +72,13 @@ public class ResponseLogInterceptor implements Interceptor {
                                 Integer.valueOf("qwe");
                             }
                             MediaType parse = MediaType.Companion.parse(mediaType.toString());
-                            ResponseBody yyds = ResponseBody.Companion.create(dataStr, parse);
-                            originalResponse = originalResponse.newBuilder().body(yyds).build();
+                            ResponseBody decryptedBody = ResponseBody.Companion.create(dataStr, parse);
+                            originalResponse = originalResponse.newBuilder().body(decryptedBody).build();
                         }
                     } else {
                         MediaType parse = MediaType.Companion.parse(mediaType.toString());
-                        ResponseBody yyds = ResponseBody.Companion.create(dataStr, parse);
-                        originalResponse = originalResponse.newBuilder().body(yyds).build();
+                        ResponseBody decryptedBody = ResponseBody.Companion.create(dataStr, parse);
+                        originalResponse = originalResponse.newBuilder().body(decryptedBody).build();
                     }
                 }
             }
