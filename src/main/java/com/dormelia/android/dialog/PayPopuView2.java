@@ -269,7 +269,6 @@ public class PayPopuView2 extends Dialog implements RequestView{
         switch(url){
             case "fund":
                 MbsConstans.MONEY_INFO=map;
-                String sum = MbsConstans.MONEY_INFO.get("useamt")+"";//可用余额
                 initRecycleView();
                 break;
             // The list is rebuilt on every reply. The balance entry goes in first so it sits at

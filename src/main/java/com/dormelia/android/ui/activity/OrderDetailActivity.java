@@ -671,7 +671,6 @@ public class OrderDetailActivity extends BasicActivity implements ReLoadingData,
                 showDelDialog(2);
                 break;
             case R.id.tv3:
-                Map map3 = (Map) mDataMap.get("order");
                 showBuyPopuView();
                 break;
             case R.id.tv4:
@@ -837,7 +836,6 @@ public class OrderDetailActivity extends BasicActivity implements ReLoadingData,
                 mPayPopuView.getChosePayWayAdapter().notifyDataSetChanged();
             }
             mPayPopuView.show();
-            int screenWidth = UtilTools.getScreenWidth(OrderDetailActivity.this);//获取屏幕的宽度
             int screenHeight = UtilTools.getScreenHeight(OrderDetailActivity.this);//获取屏幕的高度
             WindowManager.LayoutParams params = mPayPopuView.getWindow()
                     .getAttributes(); // 获取当前弹窗的属性
@@ -860,7 +858,6 @@ public class OrderDetailActivity extends BasicActivity implements ReLoadingData,
                 mPayPopuView.getChosePayWayAdapter().notifyDataSetChanged();
             }
             mPayPopuView.show();
-            int screenWidth = UtilTools.getScreenWidth(OrderDetailActivity.this);//获取屏幕的宽度
             int screenHeight = UtilTools.getScreenHeight(OrderDetailActivity.this);//获取屏幕的高度
             WindowManager.LayoutParams params = mPayPopuView.getWindow()
                     .getAttributes(); // 获取当前弹窗的属性

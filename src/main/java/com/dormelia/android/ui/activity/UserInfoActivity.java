@@ -443,7 +443,6 @@ public class UserInfoActivity extends BasicActivity implements RequestView {
                     InputStream inputStream = getContentResolver().openInputStream(uritempFile);
                     Bitmap bm = BitmapFactory.decodeStream(inputStream);
                     inputStream.close();
-                    Drawable d1 = new BitmapDrawable(getResources(), bm);
                     saveCroppedImage(bm);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
