@@ -571,12 +571,12 @@ public class CodeMsgActivity extends BasicActivity implements RequestView {
      * view is ready.
      */
     private void showKeyboard() {
-        ((VerifyEditText.HelperEditText) mCodeEdit2.getEditTextList().get(0)).postDelayed(new Runnable() {
+        mCodeEdit2.getEditTextList().get(0).postDelayed(new Runnable() {
             @Override
             public void run() {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 View focused = getCurrentFocus();
-                imm.showSoftInput(focused != null ? focused : (View) mCodeEdit2.getEditTextList().get(0), 0);
+                imm.showSoftInput(focused != null ? focused : mCodeEdit2.getEditTextList().get(0), 0);
             }
         }, 100);
     }
