@@ -262,28 +262,21 @@ public class CartFragment extends BasicFragment
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             mHeadRecyclerView.setLayoutManager(linearLayoutManager);
-
-            // On the first load an empty cart shows the empty-state view without the checkout bar;
-            // any other cart shows its list and the checkout bar.
-            boolean empty = mCartDataList == null || mCartDataList.isEmpty();
-            mNoDataLay.setVisibility(empty ? View.VISIBLE : View.GONE);
-            mHeadRecyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
-            mBottomLay.setVisibility(empty ? View.GONE : View.VISIBLE);
-            initGridView();
         }else{
-            // From the second reply on, the cart list or the empty state is shown to match the new
-            // mCartDataList, and its adapter is rebuilt over it.
-            boolean empty = mCartDataList == null || mCartDataList.isEmpty();
-            mNoDataLay.setVisibility(empty ? View.VISIBLE : View.GONE);
-            mHeadRecyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
-            mBottomLay.setVisibility(empty ? View.GONE : View.VISIBLE);
-            initGridView();
             mDataAdapter.clear();
             mDataAdapter.addAll(mDataList);
             mDataAdapter.notifyDataSetChanged();
             mLRecyclerViewAdapter.notifyDataSetChanged();
 
         }
+        // On every reply an empty cart shows the empty-state view without the checkout bar; any
+        // other cart shows its list and the checkout bar. The cart adapter is rebuilt over the new
+        // mCartDataList.
+        boolean empty = mCartDataList == null || mCartDataList.isEmpty();
+        mNoDataLay.setVisibility(empty ? View.VISIBLE : View.GONE);
+        mHeadRecyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
+        mBottomLay.setVisibility(empty ? View.GONE : View.VISIBLE);
+        initGridView();
 
         if (mCartDataList != null && mCartDataList.size() >= 10){
             mRefreshListView.setFooterViewHint("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
