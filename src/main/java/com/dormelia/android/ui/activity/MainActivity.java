@@ -349,9 +349,7 @@ public class MainActivity extends BasicActivity implements RequestView {
                 MbsConstans.REFRESH_TOKEN = "" + data.get("refresh-token");
                 mIsRefreshToken = false;
                 // all pending requests are retried after the token refresh
-                ArrayList<String> pendingTags = new ArrayList<>(mRequestTagList);
-                mRequestTagList = new ArrayList<>();
-                for (String url : pendingTags) {
+                for (String url : mRequestTagList) {
                     switch (url) {
                         case "custInfo":
                             getUserInfoAction();
@@ -361,6 +359,7 @@ public class MainActivity extends BasicActivity implements RequestView {
                             break;
                     }
                 }
+                mRequestTagList = new ArrayList<>();
                 break;
         }
     }

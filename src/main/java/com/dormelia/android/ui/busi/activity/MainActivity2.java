@@ -311,9 +311,7 @@ public class MainActivity2 extends BasicActivity implements RequestView {
                 MbsConstans.REFRESH_TOKEN = "" + result.get("refresh-token");
                 mIsRefreshToken = false;
                 // 重发所有挂起的请求，并清空列表
-                ArrayList<String> pendingTags = new ArrayList<>(mRequestTagList);
-                mRequestTagList = new ArrayList<>();
-                for (String itemStr : pendingTags) {
+                for (String itemStr : mRequestTagList) {
                     switch (itemStr) {
                         case "custInfo":
                             //重走获取用户信息
@@ -324,6 +322,7 @@ public class MainActivity2 extends BasicActivity implements RequestView {
                             break;
                     }
                 }
+                mRequestTagList = new ArrayList<>();
                 break;
         }
     }
