@@ -47,6 +47,7 @@ public class LoadingDialog extends Dialog implements DialogInterface.OnKeyListen
         setContentView(mView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setCanceledOnTouchOutside(false); //设置点击屏幕不消失
         setCancelable(true);
+        setOnKeyListener(this);
         WindowManager.LayoutParams params = this.getWindow().getAttributes();
         // The dim flag is set, but with a dim amount of 0 nothing behind the dialog is darkened.
         params.dimAmount = 0;  //使背景阴影为0

@@ -55,6 +55,7 @@ import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
 import java.security.MessageDigest;
+import java.time.Instant;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -107,7 +108,19 @@ public class AccountJobsTest {
 
     @Test
     public void loginWithPhoneAndPassword() {
-        Activity next = AppRun.login("1");
+        LoginActivity login = loginScreen();
+        type(login, R.id.edit_uid, "" + Backend.user().get("tel"));
+        type(login, R.id.edit_psw, "abc12345");
+        login.findViewById(R.id.btn_login).performClick();
+        // back on the loading dialog cancels the sign-in and frees the button
+        ShadowDialog.getLatestDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowDialog.getLatestDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Instant until = Instant.now().plusSeconds(2);
+        AppRun.waitFor(() -> Instant.now().isAfter(until));
+        assertFalse(login.isFinishing());
+        assertTrue(login.findViewById(R.id.btn_login).isEnabled());
+        login.findViewById(R.id.btn_login).performClick();
+        Activity next = started(login);
         assertTrue(next instanceof MainActivity);
         assertTrue(Backend.requests().containsAll(Arrays.asList("login", "custInfo")));
         assertEquals("1", MbsConstans.USER_MAP.get("usertype"));
