@@ -272,7 +272,12 @@ public class PayMoneyChoseWayActivity extends BasicActivity implements RequestVi
         String type = "" + mPayTypeMap.get("type");
         switch (type) {
             case "11":
-                showMsgDialog("暂未设置交易密码，前往设置交易密码", false);
+                // A trdpwdsta of "0" means no trade password is set yet.
+                if (("" + MbsConstans.USER_MAP.get("trdpwdsta")).equals("0")) {
+                    showMsgDialog("暂未设置交易密码，前往设置交易密码", false);
+                } else {
+                    showPassDialog();
+                }
                 mButton.setEnabled(true);
                 break;
             case "12":
