@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
@@ -131,13 +132,13 @@ public class ApiManager {
                 ConnectionSpec spec2 = new ConnectionSpec.Builder(ConnectionSpec.CLEARTEXT).build();
                 MySSL mySSL = new MySSL();
 
-                //使用加载了phb.cer的SSLSocketFactory，并不校验主机名
+                //使用加载了phb.cer的SSLSocketFactory，主机名按系统默认规则校验
                 mOkHttpClient = new OkHttpClient.Builder()
                         .sslSocketFactory(sslSocketFactory, trustManager)
                         .hostnameVerifier(new HostnameVerifier() {
                             @Override
                             public boolean verify(String s, SSLSession sslSession) {
-                                return true;
+                                return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
                             }
                         })
                         .connectTimeout(60, TimeUnit.SECONDS)
